@@ -1,0 +1,19 @@
+package cn.uc.gamesdk.wdj.account.token;
+
+import cn.uc.gamesdk.lib.gson.annotations.Expose;
+import cn.uc.gamesdk.lib.gson.annotations.SerializedName;
+import cn.uc.gamesdk.wdj.account.login.AccountInfo;
+
+/**
+ * The appkey_id value is read from AccountInfo when the object is created, not when it is
+ * serialized.
+ */
+public class UserIdentity {
+    @Expose
+    @SerializedName("uid")
+    public String uid;
+    @Expose
+    @SerializedName("appkey_id")
+    String appKeyId = AccountInfo.getInstance().getAppKey();
+
+}

@@ -1,0 +1,156 @@
+package cn.uc.gamesdk.wdj.account.wdj;
+
+import cn.uc.gamesdk.lib.log.StatInfo;
+import cn.uc.gamesdk.lib.log.UCLog;
+import cn.uc.gamesdk.lib.task.NetworkTaskPool;
+import cn.uc.gamesdk.utils.base.Check;
+import cn.uc.gamesdk.wdj.account.BaseAccount;
+import cn.uc.gamesdk.wdj.account.token.ThirdPartyLogin;
+import cn.uc.gamesdk.wdj.account.token.TokenData;
+import cn.uc.gamesdk.wdj.bridge.WandouSdk;
+import cn.uc.gamesdk.wdj.result.ResultCode;
+import cn.uc.gamesdk.wdj.stat.BizId;
+
+import com.brarofen.mariosdk.plugin.api.api.WandouGamesApi;
+import com.brarofen.mariosdk.plugin.api.model.callback.WandouAccountListener;
+import com.brarofen.mariosdk.plugin.api.model.model.LoginFinishType;
+import com.brarofen.mariosdk.plugin.api.model.model.UnverifiedPlayer;
+
+/**
+ * Connects Wandou account callbacks to this SDK's result codes. The constructor registers this
+ * object as a listener, so the Wandou API must already exist when it is built.
+ */
+public class WdjAccount extends BaseAccount implements WandouAccountListener {
+
+	private static final String logTag = WdjAccount.class.getSimpleName();
+	/**
+	 * Set while a login is being handled and cleared after the background step or on logout. It is
+	 * volatile because the pool thread also writes it.
+	 */
+	private volatile boolean loggingIn = false;
+	private BaseAccount.Listener accountDao;
+	
+	/**
+	 * Token lifetime passed to getToken, in seconds: 2*7*24*60*60 = 1,209,600, which is two weeks.
+	 */
+	private static final long tokenTimeout = 2 * 7 * 24 * 60 * 60; // 2周，单位秒
+
+	public WdjAccount() {
+		accountDao = new AccountDao();
+		registerListener();
+	}
+
+	@Override
+	public void login(TokenData data) {
+		
+		UCLog.debug(logTag, "login", "");
+		StatInfo.obtain().setBizId(BizId.BIZ_90000905).setBizResult(true).send();
+		WandouGamesApi wandoujia = WandouSdk.getInstance().getWandouApi();
+		wandoujia.login();
+		
+	}
+
+	@Override
+	public void logout2() {
+		WandouSdk.getInstance().getWandouApi().logout(null);
+	}
+
+	
+	
+	
+	@Override
+	public void onLogoutSuccess() {
+		
+		UCLog.debug(logTag, "onLogoutSuccess", "logout succ");
+		loggingIn = false;
+		publish2(ResultCode.CODE_5003);
+		
+	}
+
+	
+	@Override
+	public void onLoginSuccess() {
+		
+		UCLog.debug(logTag, "onLoginSuccess", "login succ");
+		
+		// A repeated onLoginSuccess that arrives while one login is still being handled is
+		// dropped.
+		if(!loggingIn){
+			loggingIn = true;
+			
+			// Id and token are read only when handleLoginFinished calls these methods, which
+			// happens on the pool thread.
+			final UnverifiedPlayer player = new UnverifiedPlayer() {				
+				final WandouGamesApi wandouApi = WandouSdk.getInstance().getWandouApi();
+	
+				@Override
+				public String getId() {
+					Check.d(wandouApi != null, "not init");
+					return wandouApi.getCurrentPlayerInfo().getId();
+				}
+
+				@Override
+				public String getToken() {
+					Check.d(wandouApi != null, "not init");
+					return wandouApi.getToken(tokenTimeout);
+				}
+			};	
+			
+			// Fetching the token and writing the history record run off the callback thread.
+			NetworkTaskPool.execute(new Runnable() {
+				@Override
+				public void run() {
+					handleLoginFinished(LoginFinishType.LOGIN, player);
+					loggingIn = false;
+				}
+			});
+		}
+	}
+	
+	
+
+	@Override
+	public void onLoginFailed(int arg0, String arg1) {
+		
+		UCLog.debug(logTag, "onLoginFailed", "login failed");
+		publish2(ResultCode.CODE_5002);
+		
+	}
+
+	private void handleLoginFinished(LoginFinishType type,
+			UnverifiedPlayer player) {
+		// The cases fall through, so every login or register type takes the same path. CANCEL
+		// reports failure, and any other value does nothing.
+		switch (type) {
+		case AUTO_LOGIN:
+		case LOGIN:
+			
+		case TEL_REGISTER:
+		case EMAIL_REGISTER:
+
+		case QQ_LOGIN:
+		case SINA_LOGIN:
+		case RENREN_LOGIN:
+			String uid = player.getId();
+			String token = player.getToken();
+			// The token is masked so it never appears in logs.
+			UCLog.debug(logTag, "onLoginFinished", "uid=" + uid + ",token=***");
+			ThirdPartyLogin loginData = new ThirdPartyLogin();
+			loginData.token = token;
+			loginData.extInfo.uid = uid;  
+			// The record is stored before listeners get the success result.
+			accountDao.onLogin(loginData);
+			publishWithData(ResultCode.CODE_5001, loginData);
+			break;
+		case CANCEL:
+			onLoginFailed(0, null);
+			break;
+		}
+	}
+
+	private void registerListener() {
+		UCLog.debug(logTag, "WdjAccount", "registe account listener");
+		WandouSdk.getInstance().getWandouApi().addWandouAccountListener(this);		
+	}
+
+}
