@@ -35,7 +35,7 @@ public class AccountSync {
     private void syncLoginRecords() {
         ItemSelector<WdjHistoryRecord> selector = new RecordSelector<WdjHistoryRecord>();
         // Login history rows are written back keyed on "uid" alone.
-        new TableMerge(TableManager.getInstance().wdjHistoryTable().tables()) //
+        new TableMerge(TableManager.getInstance().wdjHistoryTable().getAll()) //
                 .bySelector(selector).limit(LIMIT, new ItemComparator(selector)) //
                 .dataWriter(new KeyedWriter("uid")).run();
     }
@@ -44,7 +44,7 @@ public class AccountSync {
         ItemSelector<HistoryRecord> selector = new RecordSelector<HistoryRecord>();
         // Account history rows are keyed on the pair ("account", "category"). A uid is not unique
         // here across categories.
-        new TableMerge(TableManager.getInstance().stHistoryTable().tables()) //
+        new TableMerge(TableManager.getInstance().stHistoryTable().getAll()) //
                 .bySelector(selector).limit(LIMIT, new ItemComparator(selector)) //
                 .dataWriter(new KeyedWriter("account", "category")).run();
     }

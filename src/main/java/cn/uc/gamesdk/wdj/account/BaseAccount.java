@@ -1,13 +1,15 @@
 package cn.uc.gamesdk.wdj.account;
 
 import cn.uc.gamesdk.lib.vm.event.GlobalEventPublisher;
+import cn.uc.gamesdk.wdj.account.data.ILoginData;
 import cn.uc.gamesdk.wdj.account.history.HistoryEntity;
+import cn.uc.gamesdk.wdj.account.model.ILoginHistory;
 import cn.uc.gamesdk.wdj.account.token.TokenData;
 
 /**
  * Common behaviors for account sdk
  */
-public abstract class BaseAccount implements Account {
+public abstract class BaseAccount implements IAccount {
 
     /**
      * Shorthand for publishing an event that carries no payload.
@@ -30,5 +32,15 @@ public abstract class BaseAccount implements Account {
         void onLogin(TokenData loginResult);
 
         HistoryEntity prepareLogin(TokenData tokenData);
+    }
+
+    /**
+     * Saves a login to the history tables and looks up the saved one; null when none is saved.
+     */
+    public interface UpdateRecorder {
+
+        void update(ILoginData loginData);
+
+        ILoginHistory getHistoryRecord(ILoginData loginData);
     }
 }

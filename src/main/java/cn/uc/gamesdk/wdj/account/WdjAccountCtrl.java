@@ -10,6 +10,8 @@ package cn.uc.gamesdk.wdj.account;
 import android.Manifest;
 import android.os.Bundle;
 
+import cn.ninegame.genericframework.basic.IResultListener;
+
 import cn.uc.gamesdk.bridge.permission.PermissionResultCallbackBridge;
 import cn.uc.gamesdk.lib.log.StatInfo;
 import cn.uc.gamesdk.lib.log.UCLog;
@@ -18,7 +20,6 @@ import cn.uc.gamesdk.lib.permission.PermissionUtils;
 import cn.uc.gamesdk.lib.vm.event.GlobalEventPipeline;
 import cn.uc.gamesdk.lib.vm.event.Subscribe;
 import cn.uc.gamesdk.shell.even.EventPublisher;
-import cn.uc.gamesdk.shell.open.UCCallbackListener;
 import cn.uc.gamesdk.shell.param.SDKParams;
 import cn.uc.gamesdk.wdj.account.ali.AccountBaseInfo;
 import cn.uc.gamesdk.wdj.account.ali.AliAccount;
@@ -108,11 +109,11 @@ public class WdjAccountCtrl {
 	}
 
 	private void invokeRealNameAuthenticate() {
-		RealNameAuthProxy.startAuthentication("login", false, new UCCallbackListener<String>() {
+		RealNameAuthProxy.startAuthentication("login", false, new IResultListener() {
 			@Override
-			public void callback(int code, String jsonObject) {
-				// The callback code and payload are not examined; login is reported as successful
-				// once authentication calls back.
+			public void onResult(Bundle result) {
+				// The result is not examined; login is reported as successful once authentication
+				// calls back.
 				callbackLogin(true);
 			}
 			

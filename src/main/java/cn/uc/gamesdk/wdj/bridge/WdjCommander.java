@@ -5,13 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import cn.uc.gamesdk.open.UCCallbackListener;
-import cn.uc.gamesdk.param.SDKParams;
+import cn.uc.gamesdk.shell.param.SDKParams;
 import cn.uc.gamesdk.preloader.in.abs.AbsCommander;
 import cn.uc.gamesdk.preloader.in.iface.ICall;
 import cn.uc.gamesdk.wdj.R;
+import cn.uc.gamesdk.wdj.commanders.WdjApiBridge;
 
 /**
- * Routes the API ids mapped in Dispatcher to WandouSdk.
+ * Routes the API ids mapped in Dispatcher to WdjApiBridge.
  */
 public class WdjCommander extends AbsCommander implements ICall {
 
@@ -29,26 +30,26 @@ public class WdjCommander extends AbsCommander implements ICall {
 			switch (api) {
 
 			case R.string.func_init:
-				WandouSdk.getInstance().init(activity);
+				WdjApiBridge.instance().init(activity);
 				break;
 			case R.string.func_account_login:
-				WandouSdk.getInstance().login(activity);
+				WdjApiBridge.instance().login(activity);
 				break;
 			case R.string.func_account_logout:
-				WandouSdk.getInstance().logout(activity);
+				WdjApiBridge.instance().logout(activity);
 				break;
 			// This is the only API that returns a Bundle; it is null when no sid is present.
 			case R.string.func_account_get_current_sid:
-				Bundle resultBundle = WandouSdk.getInstance().getSidBundle();
+				Bundle resultBundle = WdjApiBridge.instance().getSid();
 				return resultBundle;
 			case R.string.func_pay:
-				WandouSdk.getInstance().pay(activity, params);
+				WdjApiBridge.instance().pay(activity, params);
 				break;
 			case R.string.func_unplug:
-				WandouSdk.getInstance().exit(activity);
+				WdjApiBridge.instance().exit(activity);
 				break;
 			case R.string.func_submit_extend_data:
-				WandouSdk.getInstance().submitExtendData(activity, params);
+				WdjApiBridge.instance().postInformation(activity, params);
 				break;
 			}
 		}

@@ -31,7 +31,7 @@ import cn.uc.gamesdk.utils.text.StringUtil;
 import cn.uc.gamesdk.wdj.account.WdjAccountCtrl;
 import cn.uc.gamesdk.wdj.account.ali.AccountBaseInfo;
 import cn.uc.gamesdk.wdj.init.WdjInitImpl;
-import cn.uc.gamesdk.wdj.pay.AliSdkPay;
+import cn.uc.gamesdk.wdj.pay.PayProcess;
 
 import com.brarofen.mariosdk.plugin.api.api.WandouGamesApi;
 
@@ -168,9 +168,9 @@ public class WdjApiBridge {
         // 打支付请求统计数据。
         StatInfo.obtain().setBizResult(true).setBizId(90001305L).send();
         
-        // 调用AliSdkPay 支付。
-        AliSdkPay pay = new AliSdkPay(activity, data);
-        pay.pay();
+        // 调用PayProcess 支付。
+        PayProcess pay = new PayProcess(activity, data);
+        pay.start();
 	}
 
     /**
@@ -178,14 +178,13 @@ public class WdjApiBridge {
      *
      * @param activity activity。
      */
-    public void exit(Activity activity){
-        // exit needs coreSdk from a successful init. The callbacks passed to the SDK take no
-        // action.
+    public void exit(final Activity activity){
+        // exit needs coreSdk from a successful init. Leaving the game stops the push service.
         Check.d(coreSdk !=null, "WDJ还没初始化");
         coreSdk.exit(activity,new WandouGamesApi.ExitCallback(){
             @Override
             public void onGameExit() {
-
+                stopMessagePushService(activity);
             }
 
             @Override
@@ -423,8 +422,16 @@ public class WdjApiBridge {
             UCLog.debug(CLASS_NAME, "onActivityDestroyed", "onDestroy");
 
             // Remembers the most recently destroyed activity for the comparison in
-            // isLastActivityDestroying.
+            // isLastActivityDestroying. The check is posted, so it runs after this callback returns.
             mDestroyingActivity = activity;
+            UIHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (ACTIVITY_STACK.size() == 0 || isLastActivityDestroying()) {
+                        stopMessagePushService(mApplication);
+                    }
+                }
+            });
         }
     }
 }

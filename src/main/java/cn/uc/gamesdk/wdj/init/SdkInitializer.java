@@ -11,8 +11,8 @@ import cn.uc.gamesdk.lib.network.ok.Response;
 import cn.uc.gamesdk.lib.network.ok.SDKHttpRequest;
 import cn.uc.gamesdk.lib.task.NetworkTaskPool;
 import cn.uc.gamesdk.utils.settings.Prefs;
-import cn.uc.gamesdk.wdj.account.login.AccountInfo;
-import cn.uc.gamesdk.wdj.bridge.WandouSdk;
+import cn.uc.gamesdk.wdj.account.ali.AccountBaseInfo;
+import cn.uc.gamesdk.wdj.commanders.WdjApiBridge;
 
 import com.brarofen.mariosdk.plugin.api.api.WandouGamesApi;
 
@@ -25,7 +25,7 @@ public class SdkInitializer {
 		
 		// Returns without calling the callback when the API already exists or the activity is
 		// null.
-		if (WandouSdk.getInstance().getWandouApi() != null || activity == null) {
+		if (WdjApiBridge.instance().getSdk() != null || activity == null) {
 			return;
 		}
 		
@@ -38,7 +38,7 @@ public class SdkInitializer {
 			callback.onResult(null);
 			
 		} else {
-			AccountInfo.getInstance().setAppKey(channelConfig.appKey);
+			AccountBaseInfo.instance().setAppKey(channelConfig.appKey);
 			// Long.valueOf throws on a null or non-numeric key. A key of 0 is treated as not
 			// configured.
 			long appKey = Long.valueOf(channelConfig.appKey);

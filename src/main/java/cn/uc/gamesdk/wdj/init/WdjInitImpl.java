@@ -15,9 +15,9 @@ import cn.uc.gamesdk.lib.network.ok.Response;
 import cn.uc.gamesdk.lib.network.ok.SDKHttpRequest;
 import cn.uc.gamesdk.lib.path.Path;
 import cn.uc.gamesdk.lib.task.TaskPool;
+import cn.uc.gamesdk.utils.base.AppContextHelper;
 import cn.uc.gamesdk.utils.settings.Prefs;
 import cn.uc.gamesdk.utils.stream.FileUtil;
-import cn.uc.gamesdk.wdj.BundleApp;
 import cn.uc.gamesdk.wdj.account.ali.AccountBaseInfo;
 import cn.uc.gamesdk.wdj.commanders.WdjApiBridge;
 
@@ -160,7 +160,7 @@ public class WdjInitImpl {
     }
 
     private void checkUpdate(long appKey) {
-        new WandouPluginUpdater(BundleApp.getInstance().getContext(),
+        new WandouPluginUpdater(AppContextHelper.appContext(),
                 String.valueOf(appKey)).update();
     }
 

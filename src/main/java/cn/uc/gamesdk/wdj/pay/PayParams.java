@@ -4,7 +4,7 @@ import cn.uc.gamesdk.lib.gson.JsonObject;
 import cn.uc.gamesdk.lib.gson.annotations.Expose;
 import cn.uc.gamesdk.lib.gson.annotations.SerializedName;
 import cn.uc.gamesdk.lib.json.GsonUtil;
-import cn.uc.gamesdk.param.SDKParams;
+import cn.uc.gamesdk.shell.param.SDKParams;
 import cn.uc.gamesdk.utils.base.Check;
 import cn.uc.gamesdk.utils.reflect.ReflectionUtils;
 import cn.uc.gamesdk.wdj.pay.gateway.PayResponse;

@@ -4,20 +4,20 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
-import cn.uc.gamesdk.even.EventPublisher;
 import cn.uc.gamesdk.lib.callback.UniversalCallback;
 import cn.uc.gamesdk.lib.log.StatInfo;
 import cn.uc.gamesdk.lib.log.UCLog;
 import cn.uc.gamesdk.lib.util.security.NativeApi;
+import cn.uc.gamesdk.shell.even.EventPublisher;
+import cn.uc.gamesdk.shell.param.SDKParams;
 import cn.uc.gamesdk.open.OrderInfo;
-import cn.uc.gamesdk.param.SDKParams;
 import cn.uc.gamesdk.utils.Looper.UIHandler;
 import cn.uc.gamesdk.utils.base.AppContextHelper;
 import cn.uc.gamesdk.utils.base.Check;
-import cn.uc.gamesdk.wdj.account.login.AccountInfo;
+import cn.uc.gamesdk.wdj.account.ali.AccountBaseInfo;
 import cn.uc.gamesdk.wdj.pay.gateway.PayResponse;
 import cn.uc.gamesdk.wdj.pay.gateway.PayTask;
-import cn.uc.gamesdk.wdj.support.SignConfig;
+import cn.uc.gamesdk.wdj.pay.uc.util.CommonVars;
 import cn.uc.gamesdk.wdj.stat.BizId;
 
 import org.json.JSONObject;
@@ -36,15 +36,15 @@ public class PayProcess {
 	private Activity activity;
 
 	static {
-		// Runs once when the class loads, before any PayProcess exists, and fills the SignConfig
-		// values from the native bundle.
+		// Runs once when the class loads, before any PayProcess exists, and fills the CommonVars
+		// keys from the native bundle.
 		Bundle data = new Bundle();
 		NativeApi.Initialize(AppContextHelper.appContext(), data,
 				AppContextHelper.assets(), AppContextHelper.appContext()
 						.getFilesDir().getAbsolutePath());
-		SignConfig.nativeValueT = data
+		CommonVars.PRIVATE_KEY = data
 				.getString("m90HXFxcanvas8PMK1w4fCjRc=");
-		SignConfig.nativeValueU = data
+		CommonVars.PUBLIC_KEY = data
 				.getString("m90sejqeV9game.comkvH8Yt1n9oQ==");
 	}
 	
@@ -69,7 +69,7 @@ public class PayProcess {
 		PayParams payParams = null;
 		if (sdkParams != null) {
 			payParams = PayParams.fromSdkParams(sdkParams);
-			payParams.gameName = AccountInfo.getInstance().getGameName();
+			payParams.gameName = AccountBaseInfo.instance().getGameName();
 		}
 		return payParams;
 	}

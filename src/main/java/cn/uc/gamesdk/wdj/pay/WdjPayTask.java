@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import cn.uc.gamesdk.lib.callback.UniversalCallback;
 import cn.uc.gamesdk.utils.base.Check;
-import cn.uc.gamesdk.wdj.bridge.WandouSdk;
+import cn.uc.gamesdk.wdj.commanders.WdjApiBridge;
 import cn.uc.gamesdk.wdj.pay.gateway.PayResponse;
 
 import com.brarofen.mariosdk.plugin.api.api.WandouGamesApi;
@@ -29,7 +29,7 @@ public class WdjPayTask {
 	
 	public boolean pay(Activity activity) {
 		
-		WandouGamesApi wandouApi = WandouSdk.getInstance().getWandouApi();
+		WandouGamesApi wandouApi = WdjApiBridge.instance().getSdk();
 		
 		// The amount is passed in fen, so 1 yuan is 100.
 		wandouApi.pay(activity, orderInfo.orderDesc, orderInfo.moneyInFen, orderInfo.itemCount, orderInfo.outTradeNo,

@@ -11,7 +11,7 @@ import android.os.Bundle;
 
 import cn.ninegame.genericframework.basic.FrameworkFacade;
 import cn.ninegame.genericframework.basic.IResultListener;
-import cn.uc.gamesdk.wdj.BundleApp;
+import cn.uc.gamesdk.utils.base.AppContextHelper;
 import cn.uc.gamesdk.wdj.R;
 
 public class RealNameAuthProxy {
@@ -84,7 +84,7 @@ public class RealNameAuthProxy {
 
     public static void startAuthentication(String biz, String from, boolean forceUpdate, IResultListener authCallback) {
         // 用代码启动话，context传递application的context
-        Context context = BundleApp.getInstance().getContext();
+        Context context = AppContextHelper.appContext();
         // Bundle keys come from string resources resolved through the application Context, so they
         // must match the keys the receiver of the message reads.
         Bundle params = new Bundle();

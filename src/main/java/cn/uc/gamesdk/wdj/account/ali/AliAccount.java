@@ -90,7 +90,7 @@ public class AliAccount extends BaseAccount {
 			Handler.Callback callback = new Handler.Callback() {
 				@Override
 				public boolean handleMessage(Message msg) {
-					publish(6001, result.sid);
+					publishWithData(6001, result.sid);
 					return true;
 				}
 			};

@@ -58,7 +58,7 @@ public class LoginResultHandler implements BaseAccount.Listener {
 
 	private void updateRecord(HistoryRecord record) {
 		Table<HistoryRecord>[] tables = TableManager.getInstance()
-				.stHistoryTable().tables();
+				.stHistoryTable().getAll();
 		for (Table<HistoryRecord> table : tables) {
 			// Every copy of the table is updated, matching on account, category and uid together.
 			table.where("account", "==", new Object[] { record.account }).and(
@@ -76,7 +76,7 @@ public class LoginResultHandler implements BaseAccount.Listener {
 
 	private HistoryRecord queryRecord(String account, int accountType) {
 		List<HistoryRecord> result = new ArrayList<HistoryRecord>(1);
-		TableManager.getInstance().stHistoryTable().table() //
+		TableManager.getInstance().stHistoryTable().getFirst() //
 				.where("uid", "==", new Object[] { account }) //
 				.and("category", "==", new Object[] { accountType }) //
 				.query(result);

@@ -13,7 +13,7 @@ import cn.uc.gamesdk.lib.log.StatInfo;
 import cn.uc.gamesdk.lib.ui.view.LoadingIndicatorView;
 import cn.uc.gamesdk.shell.even.EventPublisher;
 import cn.uc.gamesdk.utils.activity.ActivityUtil;
-import cn.uc.gamesdk.wdj.BundleApp;
+import cn.uc.gamesdk.utils.base.AppContextHelper;
 import cn.uc.gamesdk.wdj.account.ali.AccountBaseInfo;
 import cn.uc.gamesdk.wdj.account.migrate.info.UserCheckInfo;
 
@@ -53,7 +53,7 @@ public class MigrantActivity extends TargetActivity {
 	 */
 	public static void start(Handler.Callback handerCallback) {
 		mCallback = handerCallback;
-		Context context = BundleApp.getInstance().getContext();
+		Context context = AppContextHelper.appContext();
 		String packageName = context.getPackageName();
 		ActivityUtil.startActivity(packageName,
 				MigrantActivity.class.getName(), null);

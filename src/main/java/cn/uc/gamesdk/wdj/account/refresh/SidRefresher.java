@@ -6,7 +6,7 @@ import cn.uc.gamesdk.lib.network.ok.Response;
 import cn.uc.gamesdk.lib.network.ok.SDKHttpRequest;
 import cn.uc.gamesdk.utils.Looper.AsyncHandler;
 import cn.uc.gamesdk.utils.net.NetWorkUtil;
-import cn.uc.gamesdk.wdj.account.login.AccountInfo;
+import cn.uc.gamesdk.wdj.account.ali.AccountBaseInfo;
 
 public class SidRefresher {
     private static final String TAG = SidRefresher.class.getSimpleName();
@@ -90,7 +90,7 @@ public class SidRefresher {
     private boolean refreshLogin() {
         boolean ret = false;
         SidRequest refreshLoginData = new SidRequest();
-        refreshLoginData.sid = AccountInfo.getInstance().getSid();
+        refreshLoginData.sid = AccountBaseInfo.instance().currentSID();
         Response response = SDKHttpRequest.thisService("ucid.user.refreshLogin").jsonData(refreshLoginData).post();
         ret = response.success();
         if (ret) {
@@ -100,7 +100,7 @@ public class SidRefresher {
             // successes.
             startRefresh(jsonObj.get("sid").getAsString(), jsonObj.get("timeout").getAsInt());
         } else {
-            UCLog.debug(TAG, "refreshLogin", "sid刷新失败，服务器返回sid失效。 无效的SID为" + AccountInfo.getInstance().getSid());
+            UCLog.debug(TAG, "refreshLogin", "sid刷新失败，服务器返回sid失效。 无效的SID为" + AccountBaseInfo.instance().currentSID());
             // After three failures in total the periodic task is removed and refreshing stops.
             if (++failureCount >= MAX_FAILURES) {
                 cancel();

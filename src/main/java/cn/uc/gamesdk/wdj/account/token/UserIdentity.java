@@ -2,10 +2,10 @@ package cn.uc.gamesdk.wdj.account.token;
 
 import cn.uc.gamesdk.lib.gson.annotations.Expose;
 import cn.uc.gamesdk.lib.gson.annotations.SerializedName;
-import cn.uc.gamesdk.wdj.account.login.AccountInfo;
+import cn.uc.gamesdk.wdj.account.ali.AccountBaseInfo;
 
 /**
- * The appkey_id value is read from AccountInfo when the object is created, not when it is
+ * The appkey_id value is read from AccountBaseInfo when the object is created, not when it is
  * serialized.
  */
 public class UserIdentity {
@@ -14,6 +14,6 @@ public class UserIdentity {
     public String uid;
     @Expose
     @SerializedName("appkey_id")
-    String appKeyId = AccountInfo.getInstance().getAppKey();
+    String appKeyId = AccountBaseInfo.instance().getAppKey();
 
 }

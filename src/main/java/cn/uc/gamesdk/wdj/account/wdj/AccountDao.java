@@ -25,7 +25,7 @@ public class AccountDao implements BaseAccount.Listener {
 	@Override
 	public void onLogin(TokenData loginResult) {
 		Check.d(loginResult != null);
-		Table<WdjHistoryRecord>[] tables = TableManager.getInstance().wdjHistoryTable().allTables();
+		Table<WdjHistoryRecord>[] tables = TableManager.getInstance().wdjHistoryTable().getAll();
 		String uid = loginResult.getUid();
 		String token = loginResult.getServiceTicket();
 		// The lookup reads only the primary table, but the write below goes to every table.
@@ -54,7 +54,7 @@ public class AccountDao implements BaseAccount.Listener {
 
 	private WdjHistoryRecord findByUid(String uid) {
 		List<WdjHistoryRecord> result = new ArrayList<WdjHistoryRecord>(1);
-		TableManager.getInstance().wdjHistoryTable().primaryTable().where("uid", "==", uid).query(result);
+		TableManager.getInstance().wdjHistoryTable().getFirst().where("uid", "==", uid).query(result);
 		// Returns the first match, or null when the uid has no row.
 		return result.isEmpty() ? null : CollectionUtil.head(result);
 	}

@@ -5,9 +5,9 @@ import cn.uc.gamesdk.lib.log.UCLog;
 import cn.uc.gamesdk.lib.task.NetworkTaskPool;
 import cn.uc.gamesdk.utils.base.Check;
 import cn.uc.gamesdk.wdj.account.BaseAccount;
-import cn.uc.gamesdk.wdj.account.token.ThirdPartyLogin;
-import cn.uc.gamesdk.wdj.account.token.TokenData;
-import cn.uc.gamesdk.wdj.bridge.WandouSdk;
+import cn.uc.gamesdk.wdj.account.data.ILoginData;
+import cn.uc.gamesdk.wdj.account.data.TokenLoginData;
+import cn.uc.gamesdk.wdj.commanders.WdjApiBridge;
 import cn.uc.gamesdk.wdj.result.ResultCode;
 import cn.uc.gamesdk.wdj.stat.BizId;
 
@@ -28,7 +28,7 @@ public class WdjAccount extends BaseAccount implements WandouAccountListener {
 	 * volatile because the pool thread also writes it.
 	 */
 	private volatile boolean loggingIn = false;
-	private BaseAccount.Listener accountDao;
+	private BaseAccount.UpdateRecorder accountDao;
 	
 	/**
 	 * Token lifetime passed to getToken, in seconds: 2*7*24*60*60 = 1,209,600, which is two weeks.
@@ -36,23 +36,23 @@ public class WdjAccount extends BaseAccount implements WandouAccountListener {
 	private static final long tokenTimeout = 2 * 7 * 24 * 60 * 60; // 2周，单位秒
 
 	public WdjAccount() {
-		accountDao = new AccountDao();
+		accountDao = new WdjLoginRecord();
 		registerListener();
 	}
 
 	@Override
-	public void login(TokenData data) {
+	public void login(ILoginData data) {
 		
 		UCLog.debug(logTag, "login", "");
 		StatInfo.obtain().setBizId(BizId.BIZ_90000905).setBizResult(true).send();
-		WandouGamesApi wandoujia = WandouSdk.getInstance().getWandouApi();
+		WandouGamesApi wandoujia = WdjApiBridge.instance().getSdk();
 		wandoujia.login();
 		
 	}
 
 	@Override
-	public void logout2() {
-		WandouSdk.getInstance().getWandouApi().logout(null);
+	public void logout() {
+		WdjApiBridge.instance().getSdk().logout(null);
 	}
 
 	
@@ -63,7 +63,7 @@ public class WdjAccount extends BaseAccount implements WandouAccountListener {
 		
 		UCLog.debug(logTag, "onLogoutSuccess", "logout succ");
 		loggingIn = false;
-		publish2(ResultCode.CODE_5003);
+		publish(ResultCode.CODE_5003);
 		
 	}
 
@@ -81,7 +81,7 @@ public class WdjAccount extends BaseAccount implements WandouAccountListener {
 			// Id and token are read only when handleLoginFinished calls these methods, which
 			// happens on the pool thread.
 			final UnverifiedPlayer player = new UnverifiedPlayer() {				
-				final WandouGamesApi wandouApi = WandouSdk.getInstance().getWandouApi();
+				final WandouGamesApi wandouApi = WdjApiBridge.instance().getSdk();
 	
 				@Override
 				public String getId() {
@@ -113,7 +113,7 @@ public class WdjAccount extends BaseAccount implements WandouAccountListener {
 	public void onLoginFailed(int arg0, String arg1) {
 		
 		UCLog.debug(logTag, "onLoginFailed", "login failed");
-		publish2(ResultCode.CODE_5002);
+		publish(ResultCode.CODE_5002);
 		
 	}
 
@@ -135,11 +135,11 @@ public class WdjAccount extends BaseAccount implements WandouAccountListener {
 			String token = player.getToken();
 			// The token is masked so it never appears in logs.
 			UCLog.debug(logTag, "onLoginFinished", "uid=" + uid + ",token=***");
-			ThirdPartyLogin loginData = new ThirdPartyLogin();
+			TokenLoginData loginData = new TokenLoginData();
 			loginData.token = token;
 			loginData.extInfo.uid = uid;  
 			// The record is stored before listeners get the success result.
-			accountDao.onLogin(loginData);
+			accountDao.update(loginData);
 			publishWithData(ResultCode.CODE_5001, loginData);
 			break;
 		case CANCEL:
@@ -150,7 +150,7 @@ public class WdjAccount extends BaseAccount implements WandouAccountListener {
 
 	private void registerListener() {
 		UCLog.debug(logTag, "WdjAccount", "registe account listener");
-		WandouSdk.getInstance().getWandouApi().addWandouAccountListener(this);		
+		WdjApiBridge.instance().getSdk().addWandouAccountListener(this);		
 	}
 
 }

@@ -9,7 +9,7 @@ import cn.uc.gamesdk.utils.device.PhoneInfoUtil;
 import cn.uc.gamesdk.utils.net.APNUtil;
 import cn.uc.gamesdk.utils.pkg.PackageUtil;
 import cn.uc.gamesdk.utils.settings.Prefs;
-import cn.uc.gamesdk.wdj.account.login.AccountInfo;
+import cn.uc.gamesdk.wdj.account.ali.AccountBaseInfo;
 import cn.uc.gamesdk.wdj.pay.PayParams;
 
 import org.json.JSONException;
@@ -31,12 +31,12 @@ public abstract class AbstractPayRequest implements PayRequest {
     public void fillParams(JSONObject data) throws JSONException {
 
         // Optional fields are left out of the JSON when empty rather than sent as empty strings.
-        if(!TextUtils.isEmpty(payParam.orderId)){
-            data.put("order_id", payParam.orderId);
+        if(!TextUtils.isEmpty(payParam.cpOrderId)){
+            data.put("order_id", payParam.cpOrderId);
         }
 
         //用户ID
-        data.put("user_id", "" + AccountInfo.getInstance().getUcid());
+        data.put("user_id", "" + AccountBaseInfo.instance().getUCID());
         //CP游戏ID
         int gameId = GameData.instance().gameID();
         // A game id of zero is treated as unset and the key is left out.
@@ -44,9 +44,9 @@ public abstract class AbstractPayRequest implements PayRequest {
             data.put("his_game_id", "" + gameId);
         }
         //商品名称
-        data.put("prd_name", payParam.productName);
+        data.put("prd_name", payParam.gameName);
         //充值金额
-        data.put("order_amt", payParam.orderAmount);
+        data.put("order_amt", payParam.amount);
         //游戏版本号
         int gameVer = PackageUtil.getVersionCode();
         data.put("game_ver",  "" + gameVer);
@@ -59,8 +59,8 @@ public abstract class AbstractPayRequest implements PayRequest {
             data.put("notify_url", payParam.notifyUrl);
         }
         //附加信息
-        if(!TextUtils.isEmpty(payParam.attachInfo)) {
-            data.put("attach_info", payParam.attachInfo);
+        if(!TextUtils.isEmpty(payParam.callbackInfo)) {
+            data.put("attach_info", payParam.callbackInfo);
         }
         //支付渠道号
         data.put("channel_id", GameData.instance().channelID());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import cn.ninegame.genericframework.basic.FrameworkFacade;
 import cn.uc.gamesdk.lib.callback.UniversalCallback;
 import cn.uc.gamesdk.lib.log.UCLog;
 import cn.uc.gamesdk.lib.network.ok.OkRequest;
@@ -13,15 +14,13 @@ import cn.uc.gamesdk.lib.util.security.NativeApi;
 import cn.uc.gamesdk.utils.base.AppContextHelper;
 import cn.uc.gamesdk.utils.security.SecurityUtil;
 import cn.uc.gamesdk.utils.text.StringUtil;
-import cn.uc.gamesdk.wdj.Dispatcher;
-import cn.uc.gamesdk.wdj.R;
-import cn.uc.gamesdk.wdj.account.login.AccountInfo;
+import cn.uc.gamesdk.wdj.account.ali.AccountBaseInfo;
 import cn.uc.gamesdk.wdj.pay.PayParams;
+import cn.uc.gamesdk.wdj.pay.uc.util.CommonVars;
 import cn.uc.gamesdk.wdj.support.ErrorCodeMapper;
 import cn.uc.gamesdk.wdj.support.ParamSigner;
 import cn.uc.gamesdk.wdj.support.ResponseSignBuilder;
 import cn.uc.gamesdk.wdj.support.RsaSigner;
-import cn.uc.gamesdk.wdj.support.SignConfig;
 import cn.uc.gamesdk.wdj.support.ApiException;
 
 import java.io.IOException;
@@ -69,8 +68,8 @@ public class PayTask extends AbstractPayTask {
                 Map<String, String> map = new HashMap<String, String>();
 
                 map.put("pay_type", "135");
-                map.put("sid", AccountInfo.getInstance().getSid());
-                map.put("account", "" + AccountInfo.getInstance().getUcid());
+                map.put("sid", AccountBaseInfo.instance().currentSID());
+                map.put("account", "" + AccountBaseInfo.instance().getUCID());
                 map.put("cp_pay_info", payParam.toJsonString());
                 
                 // 同步SDK配置中心配置
@@ -78,7 +77,7 @@ public class PayTask extends AbstractPayTask {
                 reqData.putString("config_request_name", "ugcPayUrlv4");
                 // A config result with code 1 replaces the static gateway URL for this and every
                 // later request in the process.
-                Bundle resData = Dispatcher.getInstance().invoke(R.string.func_get_syscfg, reqData, null, null);
+                Bundle resData = FrameworkFacade.sendMessageSync("get_syscfg", reqData);
                 if (resData != null && resData.getInt("code") == 1) {
                     Bundle data = resData.getBundle("data");
                     // Assumes a code-1 result always carries a data bundle; a missing one would
@@ -121,7 +120,7 @@ public class PayTask extends AbstractPayTask {
         try {
             HashMap<String, String> params = new HashMap<String, String>();
 
-            int portalGameId = PersistedObjs.getInstance().getInt(Dispatcher.getInstance().getPluginContext(), R.string.PERSIST_KEY_PORTAL_GAME_ID);
+            int portalGameId = PersistedObjs.getInstance().getInt("portal_game_id");
 
             params.put("service", builder.getService());
             params.put("version", "1.0");
@@ -141,9 +140,9 @@ public class PayTask extends AbstractPayTask {
             // MD5 mode hashes the sign string with the key appended; any other type is RSA-signed
             // with the same key.
             if (SIGN_MD5.equalsIgnoreCase(builder.getSignType())) {
-                requestSign = SecurityUtil.md5(requestSignData + SignConfig.signKey);
+                requestSign = SecurityUtil.md5(requestSignData + CommonVars.PRIVATE_KEY);
             } else {
-                requestSign = RsaSigner.sign(requestSignData, SignConfig.signKey);
+                requestSign = RsaSigner.sign(requestSignData, CommonVars.PRIVATE_KEY);
             }
             params.put("sign", requestSign);
             UCLog.debug("UC.Pay", "request", Arrays.toString(params.entrySet().toArray()));
@@ -180,10 +179,10 @@ public class PayTask extends AbstractPayTask {
                     // CODE_SIGN_ERROR.
                     if (ParamSigner.SIGN_RSA.equalsIgnoreCase(responseSecureMode)
                             || SIGN_RSA_BIZ.equalsIgnoreCase(responseSecureMode)) {
-                        verifySign = RsaSigner.verify(responseSignData, responseSign, SignConfig.publicKey);
+                        verifySign = RsaSigner.verify(responseSignData, responseSign, CommonVars.PUBLIC_KEY);
                     } else if (SIGN_MD5.equalsIgnoreCase(builder.getSignType())
                             && SIGN_MD5.equalsIgnoreCase(responseSecureMode)) {
-                        String md5SignedData = SecurityUtil.md5(responseSignData + SignConfig.signKey);
+                        String md5SignedData = SecurityUtil.md5(responseSignData + CommonVars.PRIVATE_KEY);
                         verifySign = md5SignedData.equalsIgnoreCase(responseSign);
                     }
                     if (!verifySign) {

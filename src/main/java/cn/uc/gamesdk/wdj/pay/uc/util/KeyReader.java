@@ -8,6 +8,9 @@ package cn.uc.gamesdk.wdj.pay.uc.util;
 
 import android.text.TextUtils;
 
+import cn.uc.gamesdk.wdj.support.Base64Util;
+import cn.uc.gamesdk.wdj.support.IoUtils;
+
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringWriter;
@@ -63,8 +66,8 @@ public class KeyReader {
         // InputStreamReader is given no charset, so the stream is read with the platform default
         // before the text is decoded.
         StringWriter writer = new StringWriter();
-        StreamUtil.io(new InputStreamReader(is), writer);
-        byte[] encodedKey = Base64.decode(writer.toString());
+        IoUtils.copy(new InputStreamReader(is), writer);
+        byte[] encodedKey = Base64Util.decode(writer.toString());
         // The decoded bytes must be a DER-encoded X.509 public key, or generatePublic throws
         // InvalidKeySpecException.
         PublicKey key = keyFactory.generatePublic(new X509EncodedKeySpec(encodedKey));
@@ -92,7 +95,7 @@ public class KeyReader {
         }
         KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
         PrivateKey privateKey = null;
-        byte[] encodedKey = Base64.decode(StreamUtil.readText(is));
+        byte[] encodedKey = Base64Util.decode(IoUtils.readString(is));
         // The decoded bytes must be a DER-encoded PKCS#8 private key for the same algorithm, or
         // generatePrivate throws InvalidKeySpecException.
         privateKey = keyFactory.generatePrivate(new PKCS8EncodedKeySpec(encodedKey));
