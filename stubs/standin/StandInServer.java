@@ -49,6 +49,8 @@ public final class StandInServer {
     private final Map<String, Session> mSids = new HashMap<String, Session>();
     /** Issued service tickets. */
     private final Map<String, Ticket> mTickets = new HashMap<String, Ticket>();
+    /** How many requests each service got, for a run to see which way the plug-in went. */
+    private final Map<String, Integer> mServed = new HashMap<String, Integer>();
     private int mNextUcid = FIRST_UCID;
     private long mNextTradeId = 1;
 
@@ -101,6 +103,12 @@ public final class StandInServer {
         mTickets.clear();
     }
 
+    /** How many requests the service got so far. */
+    public synchronized int served(String service) {
+        Integer count = mServed.get(service);
+        return count == null ? 0 : count;
+    }
+
     private void serve(HttpExchange exchange, boolean api) throws IOException {
         try {
             if (!"POST".equals(exchange.getRequestMethod())) {
@@ -145,6 +153,7 @@ public final class StandInServer {
         if (service == null || data == null) {
             return apiAnswer(0, "bad request", null);
         }
+        mServed.put(service, served(service) + 1);
         switch (service) {
             case "system.getGameChConfig":
                 return gameChConfig(data);
