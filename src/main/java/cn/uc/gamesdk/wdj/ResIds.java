@@ -328,7 +328,7 @@ public final class ResIds {
 		 */
 		public static final int func_show_notice_before_login = 2130837599;
 		/**
-		 * Routed by Dispatcher to WdjCommander, which calls WandouSdk.submitExtendData.
+		 * Routed by Dispatcher to WdjCommander, which calls WdjApiBridge.postInformation.
 		 */
 		public static final int func_submit_extend_data = 2130837600;
 		/**
