@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 
+import cn.ninegame.genericframework.basic.FrameworkFacade;
 import cn.uc.gamesdk.wdj.account.ali.AccountBaseInfo;
 import cn.uc.gamesdk.wdj.examples.GameHost;
 
@@ -38,6 +40,10 @@ public class LoginTest extends PluginTestBase {
         assertEquals(firstSid, sid());
         assertEquals("wdj-10001", AccountBaseInfo.instance().getUid());
         assertEquals(1, mServer.served(TOKEN_LOGIN));
+        // The host's real-name check ran for this login.
+        Bundle realName = FrameworkFacade.lastRealNameParams;
+        assertEquals("login", realName.getString(mActivity.getString(R.string.params_biz)));
+        assertEquals("wdjsdk", realName.getString(mActivity.getString(R.string.params_from)));
 
         // Logged in already: event 4 with the same sid at once, no server call.
         int before = mHost.eventCount();
