@@ -196,7 +196,7 @@ public final class StandInServer {
             ucid = mNextUcid++;
             mUcids.put(uid, ucid);
         }
-        return apiAnswer(1, "ok", loginData(uid, ucid, isNew));
+        return apiAnswer(1, "ok", loginData(uid, ucid, isNew, issueTicket(uid, clusterCode(ucid))));
     }
 
     private JsonObject loginWithTicket(JsonObject data) {
@@ -209,9 +209,8 @@ public final class StandInServer {
         if (ucid == null) {
             return apiAnswer(139, "invalid service ticket", null);
         }
-        // The new ticket of the answer replaces the one used here.
-        mTickets.remove(serviceTicket);
-        return apiAnswer(1, "ok", loginData(ticket.mUid, ucid, false));
+        // The ticket stays valid, so the answer carries no new one.
+        return apiAnswer(1, "ok", loginData(ticket.mUid, ucid, false, null));
     }
 
     private JsonObject refreshLogin(JsonObject data) {
@@ -260,7 +259,7 @@ public final class StandInServer {
     }
 
     /** A login answer for uid: a new sid and a new service ticket. */
-    private JsonObject loginData(String uid, int ucid, boolean isNew) {
+    private JsonObject loginData(String uid, int ucid, boolean isNew, String serviceTicket) {
         String sid = newId();
         mSids.put(sid, new Session(ucid, uid));
         String clusterCode = clusterCode(ucid);
@@ -271,7 +270,9 @@ public final class StandInServer {
         answer.addProperty("thirdPartyUid", uid);
         answer.addProperty("gameName", Settings.get("server.gameName", ""));
         answer.addProperty("clusterCode", clusterCode);
-        answer.addProperty("serviceTicket", issueTicket(uid, clusterCode));
+        if (serviceTicket != null) {
+            answer.addProperty("serviceTicket", serviceTicket);
+        }
         answer.addProperty("timeout", Settings.getInt("server.sidTimeout", 3600));
         return answer;
     }

@@ -42,8 +42,9 @@ public class RefreshSid {
 	private Runnable refreshTimer = new Runnable() {
 		@Override
 		public void run() {
-			refresh();
+			// Posted before the refresh, so the cancel after the last failure removes it.
 			AsyncHandler.postDelayed(this, CHECK_TIME);
+			refresh();
 		}
 	};
 
