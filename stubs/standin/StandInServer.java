@@ -238,7 +238,8 @@ public final class StandInServer {
         if (parts.length != 4) {
             return apiAnswer(2, "no account to migrate", null);
         }
-        int ucid = Integer.parseInt(parts[0].trim());
+        // The ucid goes out as the entry gives it: a number, or text that a faulty server sends.
+        JsonElement ucid = JsonParser.parseString(parts[0].trim());
         String serviceTicket = null;
         for (Map.Entry<String, Ticket> issued : mTickets.entrySet()) {
             if (issued.getValue().mUid.equals(wdjUid)) {
@@ -247,10 +248,10 @@ public final class StandInServer {
             }
         }
         if (serviceTicket == null) {
-            serviceTicket = issueTicket(wdjUid, clusterCode(ucid));
+            serviceTicket = issueTicket(wdjUid, clusterCode(ucid.getAsJsonPrimitive().isNumber() ? ucid.getAsInt() : 0));
         }
         JsonObject answer = new JsonObject();
-        answer.addProperty("ucid", ucid);
+        answer.add("ucid", ucid);
         answer.addProperty("serviceTicket", serviceTicket);
         answer.addProperty("pkgName", parts[1]);
         answer.addProperty("pkgUrl", parts[2]);
@@ -389,7 +390,7 @@ public final class StandInServer {
         payInfo.addProperty("moneyInFen", amount.movePointRight(2).setScale(0, RoundingMode.HALF_UP).longValue());
         payInfo.addProperty("outTradeNo", tradeId);
         payInfo.addProperty("orderDesc", orderDesc);
-        payInfo.addProperty("itemCoun", 1);
+        payInfo.addProperty("itemCount", 1);
         JsonObject rspData = new JsonObject();
         rspData.addProperty("trade_id", tradeId);
         rspData.addProperty("order_amt", amount.doubleValue());

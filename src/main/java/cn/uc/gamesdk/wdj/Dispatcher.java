@@ -14,7 +14,7 @@ import cn.uc.gamesdk.wdj.bridge.WdjCommander;
  */
 public class Dispatcher extends AbsDispatcher implements IDispatcher, InnerDispatcher {
 
-	private static Dispatcher instance=null;
+	private static volatile Dispatcher instance=null;
 
 	private Dispatcher(Context ctx) {
 		mContext = ctx;

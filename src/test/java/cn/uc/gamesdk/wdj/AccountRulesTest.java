@@ -18,6 +18,7 @@ import cn.uc.gamesdk.wdj.account.migrate.MigrantActivity;
 import cn.uc.gamesdk.wdj.account.migrate.MigrantController;
 import cn.uc.gamesdk.wdj.account.model.AccountDatabase;
 import cn.uc.gamesdk.wdj.account.model.AliLoginHistory;
+import cn.uc.gamesdk.wdj.account.refresh.SidRefresher;
 import cn.uc.gamesdk.wdj.commanders.WdjApiBridge;
 import cn.uc.gamesdk.wdj.examples.GameHost;
 
@@ -34,8 +35,9 @@ import org.robolectric.annotation.Config;
 import standin.Settings;
 
 @RunWith(RobolectricTestRunner.class)
-// RefreshSid reads the clock through System.currentTimeMillis: instrumented, it reads the run's clock.
-@Config(instrumentedPackages = "cn.uc.gamesdk.wdj.account.ali.sid")
+// RefreshSid and SidRefresher read the clock through System.currentTimeMillis: instrumented, they
+// read the run's clock.
+@Config(instrumentedPackages = { "cn.uc.gamesdk.wdj.account.ali.sid", "cn.uc.gamesdk.wdj.account.refresh" })
 public class AccountRulesTest extends PluginTestBase {
     private static final String UID = "wdj-10001";
     private static final String TOKEN_LOGIN = "ngaccount.loginWithThirdPartyToken";
@@ -94,16 +96,26 @@ public class AccountRulesTest extends PluginTestBase {
         assertEquals(tickets + 1, mServer.served(TICKET_LOGIN));
         assertEquals(tokens, mServer.served(TOKEN_LOGIN));
 
-        // RefreshSid stops after three failed refreshes, however long the clock runs.
+        // RefreshSid and its twin SidRefresher stop after three failed refreshes, however long the
+        // clock runs.
         int refreshes = mServer.served(REFRESH);
         new RefreshSid().start("sid-the-server-never-issued", 60);
-        for (int minute = 0; minute < 10 && mServer.served(REFRESH) < refreshes + 3; minute++) {
+        runRefreshes(refreshes + 3);
+        assertEquals("refreshes of an unknown sid", refreshes + 3, mServer.served(REFRESH));
+        refreshes = mServer.served(REFRESH);
+        new SidRefresher().startRefresh("sid-the-server-never-issued", 60);
+        runRefreshes(refreshes + 3);
+        assertEquals("SidRefresher's refreshes", refreshes + 3, mServer.served(REFRESH));
+    }
+
+    /** Runs the clock until the server has served the given count of refreshes, then 3 minutes on. */
+    private void runRefreshes(int count) throws InterruptedException {
+        for (int minute = 0; minute < 10 && mServer.served(REFRESH) < count; minute++) {
             nextMinute();
         }
         for (int minute = 0; minute < 3; minute++) {
             nextMinute();
         }
-        assertEquals("refreshes of an unknown sid", refreshes + 3, mServer.served(REFRESH));
     }
 
     /** Moves the run's clock on by a minute and gives a due refresh time to finish. */

@@ -37,23 +37,28 @@ public class HistoryMergeTest {
         Set<String> newestAli = new HashSet<String>();
         for (int i = 0; i < 60; i++) {
             saveWdj(wdj[i % 2], "w" + i, 1000 + i, false, "token-" + i);
-            saveAli(ali[i % 2], "a" + i, 1000 + i, false);
+            saveAli(ali[i % 2], "a" + i, AliLoginHistory.CATEGORY_WDJ, 1000 + i, false);
             if (i >= 11) {
                 newestWdj.add("w" + i);
             }
-            if (i >= 10) {
-                newestAli.add("a" + i);
+            if (i >= 12) {
+                newestAli.add("a" + i + "/" + AliLoginHistory.CATEGORY_WDJ);
             }
         }
         // Deleted rows newer than all of them go first when the limit cuts.
         for (int i = 0; i < 3; i++) {
             saveWdj(wdj[1], "deleted" + i, 9000 + i, true, "");
-            saveAli(ali[0], "deleted" + i, 9000 + i, true);
+            saveAli(ali[0], "deleted" + i, AliLoginHistory.CATEGORY_WDJ, 9000 + i, true);
         }
         // One player in both databases: the newer row wins and is the newest of all.
         saveWdj(wdj[0], "both", 2000, false, "old");
         saveWdj(wdj[1], "both", 3000, false, "new");
         newestWdj.add("both");
+        // One account in two categories, each in one database: two rows, both kept.
+        saveAli(ali[0], "two", AliLoginHistory.CATEGORY_UC, 2000, false);
+        saveAli(ali[1], "two", AliLoginHistory.CATEGORY_WDJ, 2000, false);
+        newestAli.add("two/" + AliLoginHistory.CATEGORY_UC);
+        newestAli.add("two/" + AliLoginHistory.CATEGORY_WDJ);
 
         new HistorySynchor().sync();
 
@@ -76,11 +81,11 @@ public class HistoryMergeTest {
         table.where("uid", "==", uid).updateForcibly(row);
     }
 
-    private static void saveAli(Table table, String account, long lastLogin, boolean deleted) {
+    private static void saveAli(Table table, String account, int category, long lastLogin, boolean deleted) {
         AliLoginHistory row = new AliLoginHistory();
         row.mAccount = account;
         row.mUid = account;
-        row.mCategory = AliLoginHistory.CATEGORY_WDJ;
+        row.mCategory = category;
         row.mClusterCode = "c1";
         row.mServiceTicket = "st-" + account;
         row.mLastLoginTime = lastLogin;
@@ -90,13 +95,15 @@ public class HistoryMergeTest {
         table.where("uid", "==", account).updateForcibly(row);
     }
 
-    /** The table's rows by account; fails on a second row of one account. */
+    /** The table's rows by account (ticket rows by account/category); fails on a second row of one key. */
     private static Map<String, ILoginHistory> rows(Table table) {
         List<ILoginHistory> all = new ArrayList<ILoginHistory>();
         table.queryAll(all);
         Map<String, ILoginHistory> byAccount = new HashMap<String, ILoginHistory>();
         for (ILoginHistory row : all) {
-            assertEquals(null, byAccount.put(row.getAccount(), row));
+            String key = row instanceof AliLoginHistory
+                    ? row.getAccount() + "/" + ((AliLoginHistory) row).mCategory : row.getAccount();
+            assertEquals(null, byAccount.put(key, row));
         }
         return byAccount;
     }

@@ -17,12 +17,14 @@ import cn.uc.gamesdk.wdj.account.model.AccountDatabase;
 import cn.uc.gamesdk.wdj.account.model.WdjLoginHistory;
 import cn.uc.gamesdk.wdj.commanders.WdjApiBridge;
 import cn.uc.gamesdk.wdj.examples.GameHost;
+import cn.uc.gamesdk.wdj.init.SdkInitializer;
 
 import com.brarofen.mariosdk.plugin.api.api.WandouGamesApi;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -36,6 +38,7 @@ import standin.Settings;
 @RunWith(RobolectricTestRunner.class)
 public class InitTest extends PluginTestBase {
     private static final String APP_KEY = "server.gameCh.WDJ.appKey";
+    private static final String CONFIG_CACHE = "game.ch.config.cache";
 
     @Test
     public void initFromServerAndCache() throws Exception {
@@ -49,8 +52,20 @@ public class InitTest extends PluginTestBase {
             external.where("uid", "==", row.mAccount).updateForcibly(row);
         }
 
-        // appKey "0" ends init without the SDK, and the failure is persisted.
+        // A non-numeric appKey ends init without the SDK, as in the twin SdkInitializer, and login
+        // then fails.
         String appKey = Settings.get(APP_KEY);
+        Settings.set(APP_KEY, "not a number");
+        mHost.callOffMain(GameHost.INIT);
+        assertNull(WdjApiBridge.instance().getSdk());
+        Prefs.put(CONFIG_CACHE, "");
+        List<WandouGamesApi> twin = new ArrayList<WandouGamesApi>();
+        new SdkInitializer().init(mActivity, twin::add);
+        assertEquals(Collections.singletonList(null), twin);
+        Prefs.put(CONFIG_CACHE, "");
+        assertEquals(5, callForEvent(GameHost.LOGIN)[0]);
+
+        // appKey "0" ends init the same way, and the failure is persisted.
         Settings.set(APP_KEY, "0");
         mHost.callOffMain(GameHost.INIT);
         assertNull(WdjApiBridge.instance().getSdk());
@@ -61,11 +76,16 @@ public class InitTest extends PluginTestBase {
         Settings.set(APP_KEY, appKey);
         mHost.callOffMain(GameHost.INIT);
         assertNull(WdjApiBridge.instance().getSdk());
-        for (int round = 0; round < 500 && !Prefs.get("game.ch.config.cache", "").contains(appKey); round++) {
+        for (int round = 0; round < 500 && !Prefs.get(CONFIG_CACHE, "").contains(appKey); round++) {
             GameHost.idle(20);
         }
         mHost.callOffMain(GameHost.INIT);
         assertNotNull(WdjApiBridge.instance().getSdk());
+
+        // A second init returns and keeps the SDK.
+        WandouGamesApi sdk = WdjApiBridge.instance().getSdk();
+        mHost.callOffMain(GameHost.INIT);
+        assertSame(sdk, WdjApiBridge.instance().getSdk());
 
         // History: both databases hold the 50 newest rows.
         for (Table<WdjLoginHistory> table : AccountDatabase.instance().getWdjLoginTable().getAllTables()) {

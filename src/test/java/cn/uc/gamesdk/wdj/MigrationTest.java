@@ -1,12 +1,14 @@
 package cn.uc.gamesdk.wdj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 
 import cn.uc.gamesdk.lib.bridge.webview.BridgeWebView;
@@ -48,8 +50,19 @@ public class MigrationTest extends PluginTestBase {
         assertNull(startedActivity());
         assertEquals(13, callForEvent(GameHost.LOGOUT)[0]);
 
-        // Enable 1 and a player with data: the notice shows his ucid and the package.
+        // Enable 1 and a check answer that does not parse (a ucid that is no number): the screen closes
+        // itself and login ends in event 4.
         Settings.set("config.migratewdj", MIGRATE_ON);
+        Settings.set("channel.player", "wdj-20003");
+        Settings.set("server.migrate.uid.wdj-20003", "no-number,com.example.other,https://apk.example/other.apk,pw");
+        before = mHost.eventCount();
+        mHost.call(GameHost.LOGIN, null);
+        screen = openScreen();
+        assertEquals(4, mHost.awaitEvent(before)[0]);
+        assertTrue(screen.get().isFinishing());
+        assertEquals(13, callForEvent(GameHost.LOGOUT)[0]);
+
+        // Enable 1 and a player with data: the notice shows his ucid and the package, over https.
         Settings.set("channel.player", "wdj-20002");
         String[] entry = Settings.get("server.migrate.uid.wdj-20002").split(",");
         before = mHost.eventCount();
@@ -65,10 +78,14 @@ public class MigrationTest extends PluginTestBase {
         String url = ((BridgeWebView) notice.getChildAt(0)).getUrl();
         assertTrue(url, url.contains("account=" + entry[0]));
         assertTrue(url, url.contains("packageName=" + entry[1]));
+        assertTrue(url, url.startsWith("https://"));
+        Intent installed = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + entry[1]));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(installed));
 
-        // Closing the screen ends login in event 5.
+        // Closing the screen ends login in event 5 and stops waiting for the install.
         screen.destroy();
         assertEquals(5, mHost.awaitEvent(before)[0]);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(installed));
     }
 
     /** Waits for the plug-in to start the migration screen, then runs it as the system would. */

@@ -52,9 +52,9 @@ public class PayRulesTest {
         }
         assertEquals(new HashSet<String>(Arrays.asList(KEYS)), json(all.toJsonString()).keySet());
 
-        // A missing key gives "", even for amount; the JSON holds only the keys given.
+        // A missing key keeps the default, "0" for amount; the JSON holds only the keys given.
         PayParams some = PayParams.fromSdkParams(params("cpOrderId", "cp-1", "roleId", "r-1"));
-        assertEquals("", some.amount);
+        assertEquals("0", some.amount);
         assertEquals("", some.notifyUrl);
         assertEquals(new HashSet<String>(Arrays.asList("cpOrderId", "roleId")), json(some.toJsonString()).keySet());
     }

@@ -34,7 +34,7 @@ public class PayTest extends PluginTestBase {
         assertNull(WandouGamesApi.lastPayRequest);
 
         // The pay center's order goes to the channel; the channel answers unpaid: event 8.
-        Object[] event = pay();
+        Object[] event = pay("6.00");
         assertEquals(8, event[0]);
         OrderInfo order = (OrderInfo) firstData(event);
         WandouGamesApi.PayRequest request = WandouGamesApi.lastPayRequest;
@@ -43,10 +43,18 @@ public class PayTest extends PluginTestBase {
         assertEquals(6.0f, order.getOrderAmount(), 0.001f);
         assertEquals(999, order.getPayWay());
         assertEquals(600, request.moneyInFen);
+        assertEquals(1, request.itemCount);
+
+        // Without an amount the pay center refuses the order: event 8 with the game's order id
+        // and amount 0.
+        event = pay(null);
+        assertEquals(8, event[0]);
+        assertEquals("o-1", ((OrderInfo) firstData(event)).getOrderId());
+        assertEquals(0f, ((OrderInfo) firstData(event)).getOrderAmount(), 0.001f);
 
         // Paid at the channel: event 7.
         WandouGamesApi.billing = (outTradeNo, moneyInFen) -> true;
-        assertEquals(7, pay()[0]);
+        assertEquals(7, pay("6.00")[0]);
 
         // An answer signed with another key than the one the app holds: event 8 with the game's
         // order id, and the channel is not asked.
@@ -55,16 +63,18 @@ public class PayTest extends PluginTestBase {
         Settings.set("paycenter.privateKey",
                 Base64.getEncoder().encodeToString(generator.generateKeyPair().getPrivate().getEncoded()));
         WandouGamesApi.lastPayRequest = null;
-        event = pay();
+        event = pay("6.00");
         assertEquals(8, event[0]);
         assertEquals("o-1", ((OrderInfo) firstData(event)).getOrderId());
         assertNull(WandouGamesApi.lastPayRequest);
     }
 
-    private Object[] pay() throws Exception {
+    private Object[] pay(String amount) throws Exception {
         SDKParams params = new SDKParams();
         params.put("cpOrderId", "o-1");
-        params.put("amount", "6.00");
+        if (amount != null) {
+            params.put("amount", amount);
+        }
         params.put("callbackInfo", "cb-1");
         int before = mHost.eventCount();
         mHost.call(GameHost.PAY, params);

@@ -10,6 +10,7 @@ import cn.uc.gamesdk.wdj.account.history.RecordStatus;
 import cn.uc.gamesdk.wdj.account.history.TableManager;
 import cn.uc.gamesdk.wdj.account.history.WdjHistoryRecord;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 
@@ -76,10 +77,12 @@ public class AccountSync {
         }
         
         /**
-         * Both merges de-duplicate by account, even though the login table is written back by uid.
+         * Login records are keyed by account, account records by account and category, as their
+         * writers match rows.
          */
         public Object keyOf(HistoryEntity row) {
-            return row.getAccount();
+            return row instanceof HistoryRecord
+                    ? Arrays.asList(row.getAccount(), ((HistoryRecord) row).category) : row.getAccount();
         }
         
         /**

@@ -1,8 +1,9 @@
 /*
  * Merges each kind of login history spread over several tables into one consistent set, keeping at
  * most 50 rows per merge. Each merge receives every table of its kind and a selector that keys
- * rows by account and orders them newest login first. It also receives a limit comparator that
- * ranks live rows ahead of deleted ones, and a writer that updates or deletes rows by key columns.
+ * rows by account (ticket rows by account and category) and orders them newest login first. It
+ * also receives a limit comparator that ranks live rows ahead of deleted ones, and a writer that
+ * updates or deletes rows by key columns.
  * sync merges wdj history first, then the ticket history.
  */
 package cn.uc.gamesdk.wdj.account;
@@ -17,6 +18,7 @@ import cn.uc.gamesdk.wdj.account.model.ILoginHistory;
 import cn.uc.gamesdk.wdj.account.model.IRecord;
 import cn.uc.gamesdk.wdj.account.model.WdjLoginHistory;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 
@@ -120,7 +122,9 @@ public class HistorySynchor {
 
 		@Override
 		public Object getKey(ILoginHistory row) {
-			return row.getAccount();
+			// st_history 的记录按帐号和类别区分，与写回时的键一致
+			return row instanceof AliLoginHistory
+					? Arrays.asList(row.getAccount(), ((AliLoginHistory) row).mCategory) : row.getAccount();
 		}
 
 		@Override

@@ -153,8 +153,8 @@ public class WandouSdk {
 		// stored values of exactly these types, so a roleLevel stored as an Integer fails the Long
 		// cast.
 		SceneParam scene = (SceneParam) data.get("scene", SceneParam.CREATE_ROLE);
-		String roleId = (String) data.get("zoneId", AccountInfo.getInstance().getUid());
-		String roleName = (String) data.get("zoneName", "");
+		String roleId = (String) data.get("roleId", AccountInfo.getInstance().getUid());
+		String roleName = (String) data.get("roleName", "");
 		String zoneId = (String) data.get("zoneId", "1");
 		String zoneName = (String) data.get("zoneName", AccountInfo.getInstance().getGameName() + "1区");
 		long roleLevel = (Long) data.get("roleLevel", 1L);

@@ -55,9 +55,10 @@ public class WdjApiBridge {
 	private WandouGamesApi coreSdk = null;
 	private WdjInitImpl mWdjInit = null;
 	private WdjAccountCtrl mWdjAccount = null;
+	private Application.ActivityLifecycleCallbacks mActivityListener = null;
 	/**
-	 * Reset to false at the start of every syncInit and set true only inside the init callback, so
-	 * it reflects the most recent init attempt.
+	 * Reset to false at the start of every syncInit before the SDK exists and set true only inside
+	 * the init callback, so it reflects the most recent init attempt.
 	 */
 	private boolean mInitSucc = false;
 
@@ -90,7 +91,7 @@ public class WdjApiBridge {
         long startTime = System.nanoTime();
 
         // The listener is registered before the SDK exists and skips forwarding while coreSdk is
-        // null. Each init call registers another listener.
+        // null. Only the first init call registers it.
         registerActivityCallback(activity.getApplication());
         syncInit(activity);
         // mWdjAccount is created only on success, so account history is synced only then.
@@ -124,8 +125,10 @@ public class WdjApiBridge {
             // 打登录成功统计数据。
             StatInfo.obtain().setBizResult(true).setBizId(90000805L).send();
             EventPublisher.instance().publish(4, new Object[] { AccountBaseInfo.instance().currentSID()});
+        } else if (mWdjAccount == null) {
+            // mWdjAccount exists only after a successful init; without it login fails.
+            EventPublisher.instance().publish(5, new Object[] { "登录失败" });
         } else {
-            // This relies on mWdjAccount, which exists only after a successful init.
             mWdjAccount.login();
         }
 	}
@@ -136,7 +139,7 @@ public class WdjApiBridge {
      * @return Bundle
      */
     public Bundle getSid(){
-        String SID =  mWdjAccount.getSid();
+        String SID = mWdjAccount == null ? null : mWdjAccount.getSid();
         // The bundle stays null when the SID is empty, so callers can tell "no session" from a
         // result.
         Bundle ret = null;
@@ -154,7 +157,9 @@ public class WdjApiBridge {
      */
     public void logout(Activity activity) {
         Check.d(activity != null);
-        mWdjAccount.logout();
+        if (mWdjAccount != null) {
+            mWdjAccount.logout();
+        }
 	}
 
     /**
@@ -246,6 +251,10 @@ public class WdjApiBridge {
         if(mWdjInit == null){
             mWdjInit = new WdjInitImpl();
         }
+        // WdjInitImpl does not call back once the SDK exists, so the earlier success stands.
+        if (coreSdk != null) {
+            return;
+        }
         mInitSucc = false;
         // A latch of one turns the asynchronous init into a blocking call. countDown runs whether
         // or not api is null, so a failed init still releases the waiting thread.
@@ -278,11 +287,8 @@ public class WdjApiBridge {
      * @param result 初始化的结果。
      */
     private void setInitResult(boolean result) {
-        // Only failure is persisted as init_succ false; on success any stored value is left
-        // unchanged.
-        if (!result) {
-            PersistedObjs.getInstance().putBoolean("init_succ", false);
-        }
+        // The most recent init result is persisted, so a later success replaces a failure.
+        PersistedObjs.getInstance().putBoolean("init_succ", result);
 
         // 上报初始化结果。
         StatInfo.obtain().setBizId(90000604L).setBizResult(result).send();
@@ -311,8 +317,9 @@ public class WdjApiBridge {
 
         // Lifecycle callbacks need API 14, so on older devices nothing is registered and resume
         // and pause are never forwarded.
-        if (Build.VERSION.SDK_INT >= 14) {
-            application.registerActivityLifecycleCallbacks(new ActivityChangeListener(application));
+        if (Build.VERSION.SDK_INT >= 14 && mActivityListener == null) {
+            mActivityListener = new ActivityChangeListener(application);
+            application.registerActivityLifecycleCallbacks(mActivityListener);
         }
     }
 

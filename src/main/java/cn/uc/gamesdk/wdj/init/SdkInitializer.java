@@ -39,9 +39,12 @@ public class SdkInitializer {
 			
 		} else {
 			AccountBaseInfo.instance().setAppKey(channelConfig.appKey);
-			// Long.valueOf throws on a null or non-numeric key. A key of 0 is treated as not
-			// configured.
-			long appKey = Long.valueOf(channelConfig.appKey);
+			// A null, non-numeric or 0 key is treated as not configured.
+			long appKey = 0;
+			try {
+				appKey = Long.valueOf(channelConfig.appKey);
+			} catch (NumberFormatException e) {
+			}
 			if (appKey == 0) {
 				callback.onResult(null);
 			} else {

@@ -48,7 +48,12 @@ public class WdjInitImpl {
 
         AccountBaseInfo.instance().setAppKey(config.appKey);
 
-        final long appKey = Long.valueOf(config.appKey);
+        long appKey = 0;
+        try {
+            appKey = Long.valueOf(config.appKey);
+        } catch (NumberFormatException e) {
+            // 缺少或非数字的 appKey 与 0 一样视为未配置
+        }
         if (appKey == 0) {
 
             callback.initCompleted(null);

@@ -67,14 +67,13 @@ public class PayParams implements Serializable {
 			if (field.isAnnotationPresent(SerializedName.class)) {
 				SerializedName serializeName = (SerializedName)field.getAnnotation(SerializedName.class); 
 				String fieldName = serializeName.value();	
-				// A missing key sets the field to "", which replaces defaults such as amount "0".
 				String value = sdkParams.get(fieldName, "");
 				// jsonParams carries only keys the caller supplied, so toJsonString leaves absent
-				// keys out.
+				// keys out. A missing key keeps the field's default, such as amount "0".
 				if (sdkParams.contains(fieldName)) {
 					params.jsonParams.addProperty(fieldName, value);
+					ReflectionUtils.setField(params, field, value);
 				} 
-				ReflectionUtils.setField(params, field, value);
 			}
 		}
 		return params;

@@ -48,6 +48,8 @@ public class MigrantActivity extends TargetActivity {
 
 	private LoadingIndicatorView mLoadingView = null;
 
+	private MigrantNotice mNotice = null;
+
 	/**
 	 * 启动用于迁移的activity
 	 */
@@ -69,6 +71,7 @@ public class MigrantActivity extends TargetActivity {
 
 	private void showNotice(UserCheckInfo info) {
 		MigrantNotice notice = new MigrantNotice(that, info);
+		mNotice = notice;
 		notice.setProgressListener(new IProgressListener() {
 
 			private boolean isTerminal = false;
@@ -131,6 +134,9 @@ public class MigrantActivity extends TargetActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mNotice != null) {
+			mNotice.unRegisterInstalledBroadcast();
+		}
 		if (isShowing) {
 			AccountBaseInfo.instance().logout();
 			EventPublisher.instance().publish(5,

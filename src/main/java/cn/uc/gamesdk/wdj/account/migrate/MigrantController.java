@@ -57,10 +57,12 @@ public class MigrantController {
 					.setBizRespCode(respCode).send();
 			if (response != null && response.success()) {
 				mUserCheckInfo = (UserCheckInfo) response.get(UserCheckInfo.class);
-				mUserCheckInfo.wdjUid = info.wdjUid;
-				// 显示迁移提示
-				mHandler.sendMessage(MigrantActivity.MSG_SHOW_NOTICE, mUserCheckInfo);
-				return;
+				if (mUserCheckInfo != null) {
+					mUserCheckInfo.wdjUid = info.wdjUid;
+					// 显示迁移提示
+					mHandler.sendMessage(MigrantActivity.MSG_SHOW_NOTICE, mUserCheckInfo);
+					return;
+				}
 			}
 		}
 

@@ -41,7 +41,7 @@ public class MigrantNotice extends FrameLayout {
 	private static final long TIME_OUT = 5000;
 
 	// 默认网址
-	private static final String DEFAULT_NOTICE_URL = "http://notice.example/ng-j3cuf3rw/index.html";
+	private static final String DEFAULT_NOTICE_URL = "https://notice.example/ng-j3cuf3rw/index.html";
 
 	private BroadcastReceiver mReceiver;
 
@@ -99,7 +99,7 @@ public class MigrantNotice extends FrameLayout {
 
 	}
 
-	private void unRegisterInstalledBroadcast(){
+	void unRegisterInstalledBroadcast(){
 		if (mReceiver != null) {
 			getContext().unregisterReceiver(mReceiver);
             mReceiver = null;
@@ -115,6 +115,8 @@ public class MigrantNotice extends FrameLayout {
 		if (TextUtils.isEmpty(url)) {
 			url = DEFAULT_NOTICE_URL;
 		}
+		// 链接带有密码，只经 https 发送
+		url = url.replaceFirst("^(?i)http://", "https://");
 
         URLEditor editor = new URLEditor(url);
 		// 帐号

@@ -15,15 +15,15 @@ public class SidRefresher {
     private int timeoutSeconds;
     private int failureCount = 0;
     /**
-     * Reschedules itself after each run, so once started it fires every 60 seconds until cancel()
-     * removes it.
+     * Reschedules itself before each refresh, so once started it fires every 60 seconds until
+     * cancel() removes it, also the cancel after the last failure.
      */
     private Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
-            refreshSid();
             //定时执行sid刷新任务，每60秒一次
             AsyncHandler.postDelayed(this, 60 * 1000);
+            refreshSid();
         }
     };
 

@@ -100,8 +100,11 @@ public class WdjAccount extends BaseAccount implements WandouAccountListener {
 			NetworkTaskPool.execute(new Runnable() {
 				@Override
 				public void run() {
-					handleLoginFinished(LoginFinishType.LOGIN, player);
-					loggingIn = false;
+					try {
+						handleLoginFinished(LoginFinishType.LOGIN, player);
+					} finally {
+						loggingIn = false;
+					}
 				}
 			});
 		}

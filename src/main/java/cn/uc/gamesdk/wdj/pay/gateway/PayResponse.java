@@ -24,7 +24,7 @@ public class PayResponse {
 
     public static class OrderInfo2 {
         @Expose
-        @SerializedName("itemCoun")
+        @SerializedName("itemCount")
         public long itemCount;
         @Expose
         @SerializedName("moneyInFen")

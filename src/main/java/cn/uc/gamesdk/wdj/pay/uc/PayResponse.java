@@ -47,7 +47,7 @@ public class PayResponse {
         @SerializedName("orderDesc")
         public String orderDesc;
         @Expose
-        @SerializedName("itemCoun")
+        @SerializedName("itemCount")
         public long itemCount;
     }
 }
