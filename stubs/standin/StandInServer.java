@@ -328,7 +328,8 @@ public final class StandInServer {
                 && expires > System.currentTimeMillis() / 1000;
     }
 
-    private static String hmacHex(String secretKey, String text) {
+    /** Hex HMAC-SHA256 of text under secretKey: the mac of a channel token. */
+    public static String hmacHex(String secretKey, String text) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(secretKey.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));

@@ -18,14 +18,11 @@ import com.brarofen.mariosdk.plugin.api.model.callback.WandouAccountListener;
 import com.brarofen.mariosdk.plugin.api.model.model.PayResult;
 import com.brarofen.mariosdk.plugin.apk.message_push.MessagePushService;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
-
 import standin.Settings;
+import standin.StandInServer;
 
 public class WandouGamesApi {
     private static final String TAG = "ChannelSdkStandIn";
@@ -194,17 +191,7 @@ public class WandouGamesApi {
             return null;
         }
         String signed = player + "." + (System.currentTimeMillis() / 1000 + timeoutSeconds);
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(mSecretKey.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : mac.doFinal(signed.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return signed + "." + hex;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return signed + "." + StandInServer.hmacHex(mSecretKey, signed);
     }
 
     /** Records the request, lets billing settle it and tells the listener. */
