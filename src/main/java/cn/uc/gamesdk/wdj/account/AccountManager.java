@@ -9,6 +9,8 @@ import cn.uc.gamesdk.wdj.account.login.AccountInfo;
 import cn.uc.gamesdk.wdj.account.login.LoginService;
 import cn.uc.gamesdk.wdj.account.token.TokenData;
 import cn.uc.gamesdk.wdj.account.wdj.WdjAccount;
+import cn.uc.gamesdk.wdj.consts.WdjStatBizConst;
+import cn.uc.gamesdk.wdj.event.EventConsts;
 
 /**
  *
@@ -64,7 +66,7 @@ public class AccountManager {
         }
 
         //统计
-        StatInfo.obtain().setBizResult(isSucc).setBizId(90000805L).send();
+        StatInfo.obtain().setBizResult(isSucc).setBizId(WdjStatBizConst.LOGIN_BACK).send();
     }
 
     @Override
@@ -84,50 +86,50 @@ public class AccountManager {
             scanGlobalSubscriber(this);
         }
 
-        @Subscribe(eventID = 5001, on = 4)
+        @Subscribe(eventID = EventConsts.WDJ_ACCOUNT_SUCC, on = 4)
         private void onWdjLoginSuccess(TokenData tokenData) {
             UCLog.debug(TAG, "WdjAccountPipeline", "wdj login succ");
 
             //统计
-            StatInfo.obtain().setBizId(90001004L).setBizResult(true).send();
-            StatInfo.obtain().setBizId(90001105L).setBizResult(true).send();
+            StatInfo.obtain().setBizId(WdjStatBizConst.WDJ_LOGIN_BACK).setBizResult(true).send();
+            StatInfo.obtain().setBizId(WdjStatBizConst.ALI_LOGIN_INVOKE).setBizResult(true).send();
 
             // A successful channel login is followed by the local server login, which runs with
             // the channel's token.
             localAccount.login(tokenData);
         }
 
-        @Subscribe(eventID = 5002, on = 0)
+        @Subscribe(eventID = EventConsts.WDJ_ACCOUNT_FAIL, on = 0)
         private void onWdjLoginFail() {
             UCLog.debug(TAG, "WdjAccountPipeline", "wdj login fail");
 
             //统计
-            StatInfo.obtain().setBizId(90001004L).setBizResult(false).send();
+            StatInfo.obtain().setBizId(WdjStatBizConst.WDJ_LOGIN_BACK).setBizResult(false).send();
 
             notifyLoginResult(false);
         }
 
-        @Subscribe(eventID = 6001, on = 0)
+        @Subscribe(eventID = EventConsts.ALI_ACCOUNT_SUCC, on = 0)
         private void onAliLoginSuccess(String sid) {
             UCLog.debug(TAG, "WdjAccountPipeline", "alisdk login succ: sid");
 
             //统计
-            StatInfo.obtain().setBizId(90001204L).setBizResult(true).send();
+            StatInfo.obtain().setBizId(WdjStatBizConst.ALI_LOGIN_BACK).setBizResult(true).send();
 
             notifyLoginResult(true);
         }
 
-        @Subscribe(eventID = 6002, on = 0)
+        @Subscribe(eventID = EventConsts.ALI_ACCOUNT_FAIL, on = 0)
         private void onAliLoginFail() {
             UCLog.debug(TAG, "WdjAccountPipeline", "alisdk login fail");
 
             //统计
-            StatInfo.obtain().setBizId(90001204L).setBizResult(false).send();
+            StatInfo.obtain().setBizId(WdjStatBizConst.ALI_LOGIN_BACK).setBizResult(false).send();
 
             notifyLoginResult(false);
         }
 
-        @Subscribe(eventID = 5003)
+        @Subscribe(eventID = EventConsts.WDJ_ACCOUNT_LOGOUT)
         private void onLogoutRequest() {
             localAccount.logout();
             // Event 13 is published after local state is cleared.

@@ -25,6 +25,8 @@ import cn.uc.gamesdk.wdj.account.ali.AccountBaseInfo;
 import cn.uc.gamesdk.wdj.account.ali.AliAccount;
 import cn.uc.gamesdk.wdj.account.data.ILoginData;
 import cn.uc.gamesdk.wdj.account.wdj.WdjAccount;
+import cn.uc.gamesdk.wdj.consts.WdjStatBizConst;
+import cn.uc.gamesdk.wdj.event.EventConsts;
 import cn.uc.gamesdk.wdj.realname.RealNameAuthProxy;
 
 public class WdjAccountCtrl {
@@ -97,7 +99,7 @@ public class WdjAccountCtrl {
 		}
 
 		// 上报登录结果统计
-		StatInfo.obtain().setBizResult(isSucc).setBizId(90000805L).send();
+		StatInfo.obtain().setBizResult(isSucc).setBizId(WdjStatBizConst.LOGIN_BACK).send();
 	}
 
 	@Override
@@ -129,39 +131,39 @@ public class WdjAccountCtrl {
 			scanGlobalSubscriber(this);
 		}
 
-		@Subscribe(eventID = 5001, on = 4)
+		@Subscribe(eventID = EventConsts.WDJ_ACCOUNT_SUCC, on = 4)
 		private void onWdjLoginSucc(ILoginData data) {
 			UCLog.debug(CLASS_NAME, "WdjAccountPipeline", "wdj login succ");
-			StatInfo.obtain().setBizId(90001004L).setBizResult(true).send();
-			StatInfo.obtain().setBizId(90001105L).setBizResult(true).send();
+			StatInfo.obtain().setBizId(WdjStatBizConst.WDJ_LOGIN_BACK).setBizResult(true).send();
+			StatInfo.obtain().setBizId(WdjStatBizConst.ALI_LOGIN_INVOKE).setBizResult(true).send();
 			// Success of the first stage starts the second: the same login data goes to
 			// AliAccount.
 			mAliAccount.login(data);
 		}
 
-		@Subscribe(eventID = 5002, on = 0)
+		@Subscribe(eventID = EventConsts.WDJ_ACCOUNT_FAIL, on = 0)
 		private void onWdjLoginFail() {
 			UCLog.debug(CLASS_NAME, "WdjAccountPipeline", "wdj login fail");
-			StatInfo.obtain().setBizId(90001004L).setBizResult(false).send();
+			StatInfo.obtain().setBizId(WdjStatBizConst.WDJ_LOGIN_BACK).setBizResult(false).send();
 			callbackLogin(false);
 		}
 
-		@Subscribe(eventID = 6001, on = 0)
+		@Subscribe(eventID = EventConsts.ALI_ACCOUNT_SUCC, on = 0)
 		private void onAliLoginSucc(String sid) {
 			UCLog.debug(CLASS_NAME, "WdjAccountPipeline", "alisdk login succ: sid");
-			StatInfo.obtain().setBizId(90001204L).setBizResult(true).send();
+			StatInfo.obtain().setBizId(WdjStatBizConst.ALI_LOGIN_BACK).setBizResult(true).send();
 			// The sid argument is not used; the final callback reads the sid from AccountBaseInfo.
 			invokeRealNameAuthenticate();
 		}
 
-		@Subscribe(eventID = 6002, on = 0)
+		@Subscribe(eventID = EventConsts.ALI_ACCOUNT_FAIL, on = 0)
 		private void onAliLoginFail() {
 			UCLog.debug(CLASS_NAME, "WdjAccountPipeline", "alisdk login fail");
-			StatInfo.obtain().setBizId(90001204L).setBizResult(false).send();
+			StatInfo.obtain().setBizId(WdjStatBizConst.ALI_LOGIN_BACK).setBizResult(false).send();
 			callbackLogin(false);
 		}
 
-		@Subscribe(eventID = 5003)
+		@Subscribe(eventID = EventConsts.WDJ_ACCOUNT_LOGOUT)
 		private void onWdjLogout() {
 			// A wdj logout also clears the AliAccount session before the outside listener is
 			// notified.

@@ -23,6 +23,7 @@ import cn.uc.gamesdk.wdj.Dispatcher;
 import cn.uc.gamesdk.wdj.R;
 import cn.uc.gamesdk.wdj.account.AccountManager;
 import cn.uc.gamesdk.wdj.account.login.AccountInfo;
+import cn.uc.gamesdk.wdj.consts.WdjStatBizConst;
 import cn.uc.gamesdk.wdj.init.SdkInitializer;
 import cn.uc.gamesdk.wdj.init.SdkInitializer.InitCallback;
 import cn.uc.gamesdk.wdj.pay.PayProcess;
@@ -69,7 +70,7 @@ public class WandouSdk {
 	public void init(final Activity activity) {
 		Check.assertTrue(activity != null);
 		Check.assertTrue(!UIHandler.nowOn());
-		StatInfo.obtain().setBizResult(true).setBizId(90000505).send();
+		StatInfo.obtain().setBizResult(true).setBizId(WdjStatBizConst.INIT_INVOKE).send();
 
 		long startTime = System.nanoTime();
 		registerLifecycleCallbacks(activity.getApplication());
@@ -86,13 +87,13 @@ public class WandouSdk {
 	public void login(final Activity activity) {
 		Check.assertTrue(activity != null);
 
-		StatInfo.obtain().setBizResult(true).setBizId(90000705).send();
+		StatInfo.obtain().setBizResult(true).setBizId(WdjStatBizConst.LOGIN_INVOKE).send();
 
 		// If already logged in, the stored sid is published at once (event 4) instead of prompting
 		// a new login.
 		boolean hasLogined = AccountInfo.getInstance().isLoggedIn();
 		if (hasLogined) {
-			StatInfo.obtain().setBizResult(true).setBizId(90000805).send();
+			StatInfo.obtain().setBizResult(true).setBizId(WdjStatBizConst.LOGIN_BACK).send();
 			EventPublisher.instance().publish(4, AccountInfo.getInstance().getSid());
 		} else {
 
@@ -122,7 +123,7 @@ public class WandouSdk {
 
 	public void pay(final Activity activity, final SDKParams data) {
 		Check.assertTrue(activity != null && data != null);
-		StatInfo.obtain().setBizResult(true).setBizId(90001305).send();
+		StatInfo.obtain().setBizResult(true).setBizId(WdjStatBizConst.PAY_INVOKE).send();
 
 		PayProcess pay = new PayProcess(activity, data);
 		pay.start();
@@ -221,7 +222,7 @@ public class WandouSdk {
 					.putBoolean(Dispatcher.getInstance().getPluginContext(), R.string.PERSIST_KEY_INIT, false);
 		}
 
-		StatInfo.obtain().setBizId(90000604).setBizResult(result).send();
+		StatInfo.obtain().setBizId(WdjStatBizConst.INIT_BACK).setBizResult(result).send();
 	}
 
 	/**

@@ -30,6 +30,7 @@ import cn.uc.gamesdk.utils.reflect.ReflectionUtils;
 import cn.uc.gamesdk.utils.text.StringUtil;
 import cn.uc.gamesdk.wdj.account.WdjAccountCtrl;
 import cn.uc.gamesdk.wdj.account.ali.AccountBaseInfo;
+import cn.uc.gamesdk.wdj.consts.WdjStatBizConst;
 import cn.uc.gamesdk.wdj.init.WdjInitImpl;
 import cn.uc.gamesdk.wdj.pay.PayProcess;
 
@@ -85,7 +86,7 @@ public class WdjApiBridge {
         Check.d(!UIHandler.nowOn());
 
         // 上报初始化请求统计。
-        StatInfo.obtain().setBizResult(true).setBizId(90000505L).send();
+        StatInfo.obtain().setBizResult(true).setBizId(WdjStatBizConst.INIT_INVOKE).send();
 
         // 初始化开始的时间。
         long startTime = System.nanoTime();
@@ -116,14 +117,14 @@ public class WdjApiBridge {
     public void login(Activity activity){
         Check.d(activity != null);
         // 打登录请求统计数据。
-        StatInfo.obtain().setBizResult(true).setBizId(90000705L).send();
+        StatInfo.obtain().setBizResult(true).setBizId(WdjStatBizConst.LOGIN_INVOKE).send();
 
         // If the account is already logged in, the controller is skipped. The success statistic
         // and event 4, carrying the current SID, are published directly.
         boolean hasLogined = AccountBaseInfo.instance().isLoginSucceed();
         if (hasLogined) {
             // 打登录成功统计数据。
-            StatInfo.obtain().setBizResult(true).setBizId(90000805L).send();
+            StatInfo.obtain().setBizResult(true).setBizId(WdjStatBizConst.LOGIN_BACK).send();
             EventPublisher.instance().publish(4, new Object[] { AccountBaseInfo.instance().currentSID()});
         } else if (mWdjAccount == null) {
             // mWdjAccount exists only after a successful init; without it login fails.
@@ -171,7 +172,7 @@ public class WdjApiBridge {
     public void pay(Activity activity, SDKParams data){
         Check.d(activity != null && data != null);
         // 打支付请求统计数据。
-        StatInfo.obtain().setBizResult(true).setBizId(90001305L).send();
+        StatInfo.obtain().setBizResult(true).setBizId(WdjStatBizConst.PAY_INVOKE).send();
         
         // 调用PayProcess 支付。
         PayProcess pay = new PayProcess(activity, data);
@@ -291,7 +292,7 @@ public class WdjApiBridge {
         PersistedObjs.getInstance().putBoolean("init_succ", result);
 
         // 上报初始化结果。
-        StatInfo.obtain().setBizId(90000604L).setBizResult(result).send();
+        StatInfo.obtain().setBizId(WdjStatBizConst.INIT_BACK).setBizResult(result).send();
     }
 
     /**
@@ -311,19 +312,19 @@ public class WdjApiBridge {
     }
 
     // 注册activity的生命周期的各种回调。
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void registerActivityCallback(Application application) {
         Check.d(application != null);
 
         // Lifecycle callbacks need API 14, so on older devices nothing is registered and resume
         // and pause are never forwarded.
-        if (Build.VERSION.SDK_INT >= 14 && mActivityListener == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && mActivityListener == null) {
             mActivityListener = new ActivityChangeListener(application);
             application.registerActivityLifecycleCallbacks(mActivityListener);
         }
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private final class ActivityChangeListener implements Application.ActivityLifecycleCallbacks {
         /**
          * Activities whose class name starts with any of these prefixes count as SDK or payment

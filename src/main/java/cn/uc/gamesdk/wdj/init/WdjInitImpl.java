@@ -18,6 +18,7 @@ import cn.uc.gamesdk.lib.task.TaskPool;
 import cn.uc.gamesdk.utils.base.AppContextHelper;
 import cn.uc.gamesdk.utils.settings.Prefs;
 import cn.uc.gamesdk.utils.stream.FileUtil;
+import cn.uc.gamesdk.wdj.BuildConfig;
 import cn.uc.gamesdk.wdj.account.ali.AccountBaseInfo;
 import cn.uc.gamesdk.wdj.commanders.WdjApiBridge;
 
@@ -228,7 +229,7 @@ public class WdjInitImpl {
                     .toString();
 
             long oldVc = getArchiveVersionCode(targetFile);
-            if (614 > oldVc) {
+            if (BuildConfig.WANDOU_VERSION > oldVc) {
 
                 FileUtil.copyAssetFile(mContext.getAssets(),
                         WANDOU_PLUGIN_NAME, targetFile, true);

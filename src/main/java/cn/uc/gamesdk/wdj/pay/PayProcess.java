@@ -15,10 +15,10 @@ import cn.uc.gamesdk.utils.Looper.UIHandler;
 import cn.uc.gamesdk.utils.base.AppContextHelper;
 import cn.uc.gamesdk.utils.base.Check;
 import cn.uc.gamesdk.wdj.account.ali.AccountBaseInfo;
+import cn.uc.gamesdk.wdj.consts.WdjStatBizConst;
 import cn.uc.gamesdk.wdj.pay.gateway.PayResponse;
 import cn.uc.gamesdk.wdj.pay.gateway.PayTask;
 import cn.uc.gamesdk.wdj.pay.uc.util.CommonVars;
-import cn.uc.gamesdk.wdj.stat.BizId;
 
 import org.json.JSONObject;
 
@@ -56,7 +56,7 @@ public class PayProcess {
 		payParams = buildParams(sdkParams);
 		if (payParams != null) {
 			StatInfo.obtain()
-					.setBizId(BizId.BIZ_90001505).setBizResult(true).send();
+					.setBizId(WdjStatBizConst.PAY_ORDER_INVOKE).setBizResult(true).send();
 			payRequest = new PayTask(AppContextHelper.appContext(), payParams,
 												orderCallback);
 		} else {
@@ -99,13 +99,13 @@ public class PayProcess {
 			
 			// Only code 0 counts as success. Every other path ends in payCallback with -2.
 			boolean succ = statuscode == 0;
-			StatInfo.obtain().setBizId(BizId.BIZ_90001604).setBizResult(succ).send();
+			StatInfo.obtain().setBizId(WdjStatBizConst.PAY_ORDER_BACK).setBizResult(succ).send();
 			
 			if (succ) {
 				// The parsed order must be stored before WdjPayTask is built, because its
 				// constructor reads it.
 				payParams.setPayResult(resp);
-				StatInfo.obtain().setBizId(BizId.BIZ_90001705).setBizResult(succ).send();
+				StatInfo.obtain().setBizId(WdjStatBizConst.PAY_WDJ_INVOKE).setBizResult(succ).send();
 				
 				WdjPayTask task = new WdjPayTask(payParams, payCallback);
 				if (task.pay(activity)) {
@@ -131,7 +131,7 @@ public class PayProcess {
 				@Override
 				public void run() {
 					publishResult(statuscode);
-					StatInfo.obtain().setBizId(BizId.BIZ_90001804).setBizResult(statuscode == 0).send();
+					StatInfo.obtain().setBizId(WdjStatBizConst.PAY_WDJ_BACK).setBizResult(statuscode == 0).send();
 				}
 			});
 
@@ -159,7 +159,7 @@ public class PayProcess {
 				statuscode == 0 ? 7 : 8,
 				new Object[] { orderInfo });
 		StatInfo.obtain().setBizResult(true)
-				.setBizId(BizId.BIZ_90001405).send();
+				.setBizId(WdjStatBizConst.PAY_BACK).send();
 	}
 
 	private void showProgress() {

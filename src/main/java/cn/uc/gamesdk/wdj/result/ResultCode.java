@@ -6,17 +6,17 @@ package cn.uc.gamesdk.wdj.result;
  */
 public class ResultCode {
 	
-	public static final int CODE_5001 = 5001;
-	public static final int CODE_5002 = 5002;
-	public static final int CODE_5003 = 5003;
+	public static final int WDJ_ACCOUNT_SUCC = 5001;
+	public static final int WDJ_ACCOUNT_FAIL = 5002;
+	public static final int WDJ_ACCOUNT_LOGOUT = 5003;
 	
-	public static final int CODE_6001 = 6001;
-	public static final int CODE_6002 = 6002;
-	public static final int CODE_6003 = 6003;
+	public static final int ALI_ACCOUNT_SUCC = 6001;
+	public static final int ALI_ACCOUNT_FAIL = 6002;
+	public static final int ALI_ACCOUNT_LOGOUT = 6003;
 	
-	public static final int CODE_4000 = 4000;
+	public static final int WDJ_INIT_COMPLETED = 4000;
 
-	private static final int CODE_6000 = 6000;
+	private static final int ALI_ACCOUNT = 6000;
 	private static final int defaultTimeout = 5000;
 	
 }

@@ -22,6 +22,7 @@ import cn.uc.gamesdk.wdj.account.ali.sid.RefreshSid;
 import cn.uc.gamesdk.wdj.account.data.ILoginData;
 import cn.uc.gamesdk.wdj.account.data.LoginResult;
 import cn.uc.gamesdk.wdj.account.data.STLoginData;
+import cn.uc.gamesdk.wdj.event.EventConsts;
 import cn.uc.gamesdk.wdj.account.migrate.MigrantActivity;
 import cn.uc.gamesdk.wdj.account.migrate.info.MigrateConfig;
 import cn.uc.gamesdk.wdj.account.model.AliLoginHistory;
@@ -90,7 +91,7 @@ public class AliAccount extends BaseAccount {
 			Handler.Callback callback = new Handler.Callback() {
 				@Override
 				public boolean handleMessage(Message msg) {
-					publishWithData(6001, result.sid);
+					publishWithData(EventConsts.ALI_ACCOUNT_SUCC, result.sid);
 					return true;
 				}
 			};
@@ -105,7 +106,7 @@ public class AliAccount extends BaseAccount {
 			}
 
 		} else {
-			publish(6002);
+			publish(EventConsts.ALI_ACCOUNT_FAIL);
 		}
 	}
 

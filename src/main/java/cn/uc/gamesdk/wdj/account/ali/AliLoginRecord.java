@@ -81,7 +81,7 @@ public class AliLoginRecord implements BaseAccount.UpdateRecorder {
 	}
 
 	private int getType(String thirdPartyName) {
-		return AccountTypeName.WDJ.equals(thirdPartyName) ? 2 : -1;
+		return AccountTypeName.WDJ.equals(thirdPartyName) ? AliLoginHistory.CATEGORY_WDJ : -1;
 	}
 
 	/**

@@ -11,6 +11,7 @@ import cn.uc.gamesdk.wdj.account.refresh.SidRefresher;
 import cn.uc.gamesdk.wdj.account.token.LoginResult;
 import cn.uc.gamesdk.wdj.account.token.TicketLogin;
 import cn.uc.gamesdk.wdj.account.token.TokenData;
+import cn.uc.gamesdk.wdj.event.EventConsts;
 
 /**
  * interfaces:login and logout
@@ -75,9 +76,9 @@ public class LoginService extends BaseAccount {
       resultHandler.onLogin(result);
       saveLoginResult(result);
 
-      publishWithData(6001, result.sid);
+      publishWithData(EventConsts.ALI_ACCOUNT_SUCC, result.sid);
     } else {
-      publish(6002);
+      publish(EventConsts.ALI_ACCOUNT_FAIL);
     }
   }
 

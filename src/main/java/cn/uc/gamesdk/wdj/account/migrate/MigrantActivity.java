@@ -16,6 +16,7 @@ import cn.uc.gamesdk.utils.activity.ActivityUtil;
 import cn.uc.gamesdk.utils.base.AppContextHelper;
 import cn.uc.gamesdk.wdj.account.ali.AccountBaseInfo;
 import cn.uc.gamesdk.wdj.account.migrate.info.UserCheckInfo;
+import cn.uc.gamesdk.wdj.account.migrate.stat.MigrantStatConst;
 
 public class MigrantActivity extends TargetActivity {
 
@@ -80,7 +81,7 @@ public class MigrantActivity extends TargetActivity {
 			public void start() {
 				// 开始加载
 				StatInfo.obtain()
-						.setBizId(90031402L)
+						.setBizId(MigrantStatConst.STAT_SHOW_NOTICE)
 						.send();
 				mHandler.sendEmptyMessage(MSG_SHOW_LOADING);
 			}
@@ -93,7 +94,7 @@ public class MigrantActivity extends TargetActivity {
 				if (!isTerminal) {
 					// 加载完成
 					StatInfo.obtain()
-							.setBizId(90031501L)
+							.setBizId(MigrantStatConst.STAT_SHOW_NOTICE_SUCC)
 							.setBizResult(true).send();
 					ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 							ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -105,7 +106,7 @@ public class MigrantActivity extends TargetActivity {
 			public void terminal() {
 				// 加载错误
 				StatInfo.obtain()
-						.setBizId(90031501L)
+						.setBizId(MigrantStatConst.STAT_SHOW_NOTICE_SUCC)
 						.setBizResult(false).send();
 				this.isTerminal = true;
 				mHandler.sendEmptyMessage(MSG_FINISH);

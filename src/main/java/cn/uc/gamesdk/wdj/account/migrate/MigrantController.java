@@ -13,6 +13,7 @@ import cn.uc.gamesdk.lib.task.TaskPool;
 import cn.uc.gamesdk.utils.base.Check;
 import cn.uc.gamesdk.wdj.account.ali.AccountBaseInfo;
 import cn.uc.gamesdk.wdj.account.migrate.info.UserCheckInfo;
+import cn.uc.gamesdk.wdj.account.migrate.stat.MigrantStatConst;
 import cn.uc.gamesdk.wdj.commanders.WdjApiBridge;
 
 public class MigrantController {
@@ -53,7 +54,7 @@ public class MigrantController {
 			mHandler.sendMessage(MigrantActivity.MSG_SHOW_LOADING);
 			Response response = SDKHttpRequest.thisService(USER_CHECK_SERVICE).jsonData(info).post();
 			int respCode = response == null ? -1 : response.code();
-			StatInfo.obtain().setBizId(90031304L)
+			StatInfo.obtain().setBizId(MigrantStatConst.STAT_RESPONSE)
 					.setBizRespCode(respCode).send();
 			if (response != null && response.success()) {
 				mUserCheckInfo = (UserCheckInfo) response.get(UserCheckInfo.class);

@@ -26,6 +26,7 @@ import cn.uc.gamesdk.utils.pkg.AppUtil;
 import cn.uc.gamesdk.utils.url.URLEditor;
 import cn.uc.gamesdk.wdj.account.migrate.info.MigrateConfig;
 import cn.uc.gamesdk.wdj.account.migrate.info.UserCheckInfo;
+import cn.uc.gamesdk.wdj.account.migrate.stat.MigrantStatConst;
 
 @SuppressLint("ViewConstructor")
 public class MigrantNotice extends FrameLayout {
@@ -71,7 +72,7 @@ public class MigrantNotice extends FrameLayout {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		ctx.getApplicationContext().startActivity(intent);
 		// 游戏重新拉起
-		StatInfo.obtain().setBizId(90031802L).send();
+		StatInfo.obtain().setBizId(MigrantStatConst.STAT_GAME_PULL_UP).send();
 	}
 
 	private void registerInstalledBroadcast() {
@@ -146,7 +147,7 @@ public class MigrantNotice extends FrameLayout {
 				public void run() {
 					UCLog.debug(TAG, "timeout", "connect timeout");
 					// 统计timeout
-					StatInfo.obtain().setBizId(90031601L).send();
+					StatInfo.obtain().setBizId(MigrantStatConst.STAT_SHOW_NOTICE_TIMEOUT).send();
 					terminal();
 				}
 			};
@@ -177,7 +178,7 @@ public class MigrantNotice extends FrameLayout {
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
 				UCLog.warn(TAG, "onReceivedError", description);
-				StatInfo.obtain().setBizId(90031701L).send();
+				StatInfo.obtain().setBizId(MigrantStatConst.STAT_SHOW_NOTICE_ERROR).send();
 				terminal();
 			}
 

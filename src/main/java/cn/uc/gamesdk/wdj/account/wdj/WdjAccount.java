@@ -8,8 +8,8 @@ import cn.uc.gamesdk.wdj.account.BaseAccount;
 import cn.uc.gamesdk.wdj.account.data.ILoginData;
 import cn.uc.gamesdk.wdj.account.data.TokenLoginData;
 import cn.uc.gamesdk.wdj.commanders.WdjApiBridge;
-import cn.uc.gamesdk.wdj.result.ResultCode;
-import cn.uc.gamesdk.wdj.stat.BizId;
+import cn.uc.gamesdk.wdj.consts.WdjStatBizConst;
+import cn.uc.gamesdk.wdj.event.EventConsts;
 
 import com.brarofen.mariosdk.plugin.api.api.WandouGamesApi;
 import com.brarofen.mariosdk.plugin.api.model.callback.WandouAccountListener;
@@ -44,7 +44,7 @@ public class WdjAccount extends BaseAccount implements WandouAccountListener {
 	public void login(ILoginData data) {
 		
 		UCLog.debug(logTag, "login", "");
-		StatInfo.obtain().setBizId(BizId.BIZ_90000905).setBizResult(true).send();
+		StatInfo.obtain().setBizId(WdjStatBizConst.WDJ_LOGIN_INVOKE).setBizResult(true).send();
 		WandouGamesApi wandoujia = WdjApiBridge.instance().getSdk();
 		wandoujia.login();
 		
@@ -63,7 +63,7 @@ public class WdjAccount extends BaseAccount implements WandouAccountListener {
 		
 		UCLog.debug(logTag, "onLogoutSuccess", "logout succ");
 		loggingIn = false;
-		publish(ResultCode.CODE_5003);
+		publish(EventConsts.WDJ_ACCOUNT_LOGOUT);
 		
 	}
 
@@ -116,7 +116,7 @@ public class WdjAccount extends BaseAccount implements WandouAccountListener {
 	public void onLoginFailed(int arg0, String arg1) {
 		
 		UCLog.debug(logTag, "onLoginFailed", "login failed");
-		publish(ResultCode.CODE_5002);
+		publish(EventConsts.WDJ_ACCOUNT_FAIL);
 		
 	}
 
@@ -143,7 +143,7 @@ public class WdjAccount extends BaseAccount implements WandouAccountListener {
 			loginData.extInfo.uid = uid;  
 			// The record is stored before listeners get the success result.
 			accountDao.update(loginData);
-			publishWithData(ResultCode.CODE_5001, loginData);
+			publishWithData(EventConsts.WDJ_ACCOUNT_SUCC, loginData);
 			break;
 		case CANCEL:
 			onLoginFailed(0, null);
