@@ -148,7 +148,7 @@ public class WandouSdk {
 		}, true);
 	}
 
-	public void submitExtendData(Activity activty, SDKParams data) {
+	public void submitExtendData(Activity activity, SDKParams data) {
 		Check.assertTrue(data != null);
 		// Values missing from data fall back to the defaults passed to get(). The casts require
 		// stored values of exactly these types, so a roleLevel stored as an Integer fails the Long

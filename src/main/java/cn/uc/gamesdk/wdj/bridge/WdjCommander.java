@@ -40,8 +40,7 @@ public class WdjCommander extends AbsCommander implements ICall {
 				break;
 			// This is the only API that returns a Bundle; it is null when no sid is present.
 			case R.string.func_account_get_current_sid:
-				Bundle resultBundle = WdjApiBridge.instance().getSid();
-				return resultBundle;
+				return WdjApiBridge.instance().getSid();
 			case R.string.func_pay:
 				WdjApiBridge.instance().pay(activity, params);
 				break;

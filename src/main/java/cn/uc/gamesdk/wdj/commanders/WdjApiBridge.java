@@ -106,7 +106,7 @@ public class WdjApiBridge {
 
         // Elapsed nanoseconds divided by 10^9 gives seconds; for example 1,500,000,000 ns is
         // logged as 1.5.
-        UCLog.debug(CLASS_NAME, "init", "wdj 初始化耗时: " + String.valueOf((endTime - startTime) / Math.pow(10, 9)));
+        UCLog.debug(CLASS_NAME, "init", "wdj 初始化耗时: " + (endTime - startTime) / Math.pow(10, 9));
 	}
 
     /**
@@ -200,18 +200,18 @@ public class WdjApiBridge {
         },true);
 	}
 
-	public void postInformation(Activity activty, SDKParams data){
+	public void postInformation(Activity activity, SDKParams data){
         Check.d(data != null);
         // Each missing field falls back to a default: scene CREATE_ROLE, roleId the account uid,
         // zoneId "1", zoneName the game name plus "1区", and roleLevel 1. VIP, balance and party
         // name are fixed values.
-        SceneParam scene = (SceneParam)data.get("scene", SceneParam.CREATE_ROLE);
-        String roleId = (String)data.get("roleId", AccountBaseInfo.instance().getUid());
-        String roleName = (String)data.get("roleName", "");
-        String zoneId = (String)data.get("zoneId", "1");
-        String zoneName = (String)data.get("zoneName", AccountBaseInfo.instance().getGameName()+"1区");
-        // The stored value is cast to Long and unboxed, so roleLevel has to be stored as a Long.
-        long roleLevel = (Long)data.get("roleLevel", 1L);
+        SceneParam scene = data.get("scene", SceneParam.CREATE_ROLE);
+        String roleId = data.get("roleId", AccountBaseInfo.instance().getUid());
+        String roleName = data.get("roleName", "");
+        String zoneId = data.get("zoneId", "1");
+        String zoneName = data.get("zoneName", AccountBaseInfo.instance().getGameName()+"1区");
+        // The stored value is unboxed as a Long, so roleLevel has to be stored as a Long.
+        long roleLevel = data.get("roleLevel", 1L);
         long vip = 1L;
         long balance = 0L;
         String partyName = "无帮派";

@@ -48,8 +48,7 @@ public class WdjCommander extends GundamCommander {
 		if (messageContext != null && messageContext.getActivity() != null) {
 			 // The bridge returns null when no SID exists, so callers get null both for a missing
 			 // context and for no session.
-			 Bundle result = WdjApiBridge.instance().getSid();
-			 return result;
+			 return WdjApiBridge.instance().getSid();
 		}
 		return null;
 	}

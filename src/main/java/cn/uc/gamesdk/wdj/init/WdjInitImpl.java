@@ -61,11 +61,10 @@ public class WdjInitImpl {
             return;
         }
         checkUpdate(appKey);
-        WandouGamesApi.initPlugin(application.getBaseContext(), Long
-                .valueOf(appKey), config.secretKey);
+        WandouGamesApi.initPlugin(application.getBaseContext(), appKey, config.secretKey);
 
         WandouGamesApi.Builder builder = new WandouGamesApi.Builder(
-                application, (long) appKey, config.secretKey);
+                application, appKey, config.secretKey);
 
         builder.create(new WandouGamesApi.Builder.InitListener() {
             @Override
@@ -115,7 +114,7 @@ public class WdjInitImpl {
 
                 try {
 
-                    result = (GetGameChConfigResp) GsonUtil.gson().fromJson(responseString,
+                    result = GsonUtil.gson().fromJson(responseString,
                             GetGameChConfigResp.class);
 
                     TaskPool.postNetworkTaskLow(new Runnable() {
@@ -143,8 +142,8 @@ public class WdjInitImpl {
         private GetGameChConfigResp doRequest() {
             GetGameChConfigResp result = null;
 
-            Response response = SDKHttpRequest.thisService("system"
-                    + ".getGameChConfig").jsonData(new GetGameChConfigReqParam()).post();
+            Response response = SDKHttpRequest.thisService("system.getGameChConfig")
+                    .jsonData(new GetGameChConfigReqParam()).post();
 
             if (response.success()) {
                 cacheResponse(response.data());

@@ -67,12 +67,12 @@ public class PayParam implements Serializable {
     public static PayParam parseFromSdkParams(SDKParams sdkParams) {
         Check.d(sdkParams != null);
         PayParam param = new PayParam();
-        Field fields[] = param.getClass().getDeclaredFields();
+        Field[] fields = param.getClass().getDeclaredFields();
         for (Field field : fields) {
             if (field.isAnnotationPresent(SerializedName.class)) {
                 SerializedName serializeName = field.getAnnotation(SerializedName.class);
                 String key = serializeName.value();
-                String value = (String) sdkParams.get(key, "");
+                String value = sdkParams.get(key, "");
                 if (sdkParams.contains(key)) {
                     param.mJsonObject.addProperty(key, value);
                 }

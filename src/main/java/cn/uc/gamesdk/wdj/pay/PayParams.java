@@ -65,7 +65,7 @@ public class PayParams implements Serializable {
 			// Only annotated fields are copied. gameName, serialVersionUID and the internal fields
 			// are skipped.
 			if (field.isAnnotationPresent(SerializedName.class)) {
-				SerializedName serializeName = (SerializedName)field.getAnnotation(SerializedName.class); 
+				SerializedName serializeName = field.getAnnotation(SerializedName.class); 
 				String fieldName = serializeName.value();	
 				String value = sdkParams.get(fieldName, "");
 				// jsonParams carries only keys the caller supplied, so toJsonString leaves absent

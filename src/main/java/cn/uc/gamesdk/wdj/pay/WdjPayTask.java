@@ -17,7 +17,7 @@ import com.brarofen.mariosdk.plugin.api.model.model.PayResult;
 public class WdjPayTask {
 	
 	private UniversalCallback<String> callback;
-	private PayResponse.OrderInfo2 orderInfo;
+	private PayResponse.OrderInfo orderInfo;
 	
 	public WdjPayTask(PayParams payParams, UniversalCallback<String> callback) {
 		this.callback = callback;

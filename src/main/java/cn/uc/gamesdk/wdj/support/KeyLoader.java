@@ -26,15 +26,14 @@ public class KeyLoader {
     public static Certificate loadCertificate(InputStream ins) throws Exception {
         // Reads one X.509 certificate from the stream.
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
-        Certificate ca = cf.generateCertificate(ins);
-        return ca;
+        return cf.generateCertificate(ins);
     }
 
     /**
      * 读取公钥文件
      */
-    public static PublicKey loadPublicKey(String alogithm, InputStream ins) throws NoSuchAlgorithmException, Exception {
-        KeyFactory keyFactory = KeyFactory.getInstance(alogithm);
+    public static PublicKey loadPublicKey(String algorithm, InputStream ins) throws NoSuchAlgorithmException, Exception {
+        KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
         StringWriter stringWriter = new StringWriter();
         IoUtils.copy(new InputStreamReader(ins), stringWriter);
         byte[] keyBytes = Base64Util.decode(stringWriter.toString());
@@ -44,12 +43,12 @@ public class KeyLoader {
     /**
      * 读取私钥文件，一个字符串，经base64解码
      */
-    public static PrivateKey loadPrivateKey(String alogithm, InputStream ins) throws NoSuchAlgorithmException, Exception {
+    public static PrivateKey loadPrivateKey(String algorithm, InputStream ins) throws NoSuchAlgorithmException, Exception {
         PrivateKey privateKey = null;
         // A null stream or an empty or null algorithm returns null rather than throwing, so
         // callers must check the result.
-        if ((ins != null) && (!TextUtils.isEmpty(alogithm))) {
-            KeyFactory keyFactory = KeyFactory.getInstance(alogithm);
+        if ((ins != null) && (!TextUtils.isEmpty(algorithm))) {
+            KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
             // The whole stream is read as Base64 text and decoded to PKCS#8 bytes.
             byte[] encodedKey = Base64Util.decode(IoUtils.readString(ins));
             privateKey = keyFactory.generatePrivate(new PKCS8EncodedKeySpec(encodedKey));

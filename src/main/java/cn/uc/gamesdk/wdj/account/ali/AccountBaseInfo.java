@@ -104,9 +104,9 @@ public class AccountBaseInfo {
 	}
 
 	// 登录成功标识
-	public void loginSucceed(boolean banLoginSucc) {
-		if (mLoginSucceed != banLoginSucc) {
-			mLoginSucceed = banLoginSucc;
+	public void loginSucceed(boolean loginSucc) {
+		if (mLoginSucceed != loginSucc) {
+			mLoginSucceed = loginSucc;
 			PersistedObjs.getInstance().putBoolean("login_succ", mLoginSucceed);
 		}
 	}
@@ -125,7 +125,7 @@ public class AccountBaseInfo {
 		setUCID(0);
 		serviceTicket("");
 		PersistedObjs.getInstance().putInt("ucid", 0);
-		PersistedObjs.getInstance().putString(("server_ticket"), mServiceTicket);
-		PersistedObjs.getInstance().putString(("sid"), mCurrentSID);
+		PersistedObjs.getInstance().putString("server_ticket", mServiceTicket);
+		PersistedObjs.getInstance().putString("sid", mCurrentSID);
 	}
 }

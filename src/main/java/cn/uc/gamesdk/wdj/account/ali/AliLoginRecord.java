@@ -94,7 +94,7 @@ public class AliLoginRecord implements BaseAccount.UpdateRecorder {
 		table.where("uid", "==", account)
 				.and("category", "==", accountType)
 				.query(result);
-		return result.isEmpty() ? null : (AliLoginHistory) CollectionUtil.head(result);
+		return result.isEmpty() ? null : CollectionUtil.head(result);
 	}
 	
 

@@ -61,9 +61,9 @@ public class LoginResultHandler implements BaseAccount.Listener {
 				.stHistoryTable().getAll();
 		for (Table<HistoryRecord> table : tables) {
 			// Every copy of the table is updated, matching on account, category and uid together.
-			table.where("account", "==", new Object[] { record.account }).and(
-					"category", "==", new Object[] { record.category }).and(
-					"uid", "==", new Object[] { record.uid } )
+			table.where("account", "==", record.account).and(
+					"category", "==", record.category).and(
+					"uid", "==", record.uid)
 					 .updateForcibly(record);
 		}
 	}
@@ -77,11 +77,11 @@ public class LoginResultHandler implements BaseAccount.Listener {
 	private HistoryRecord queryRecord(String account, int accountType) {
 		List<HistoryRecord> result = new ArrayList<HistoryRecord>(1);
 		TableManager.getInstance().stHistoryTable().getFirst() //
-				.where("uid", "==", new Object[] { account }) //
-				.and("category", "==", new Object[] { accountType }) //
+				.where("uid", "==", account) //
+				.and("category", "==", accountType) //
 				.query(result);
 		// Returns only the first match from the primary table, or null if there is none.
-		return result.isEmpty() ? null : (HistoryRecord) CollectionUtil.head(result);
+		return result.isEmpty() ? null : CollectionUtil.head(result);
 	}
 
 }

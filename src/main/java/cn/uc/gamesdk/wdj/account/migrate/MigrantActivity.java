@@ -54,8 +54,8 @@ public class MigrantActivity extends TargetActivity {
 	/**
 	 * 启动用于迁移的activity
 	 */
-	public static void start(Handler.Callback handerCallback) {
-		mCallback = handerCallback;
+	public static void start(Handler.Callback handlerCallback) {
+		sCallback = handlerCallback;
 		Context context = AppContextHelper.appContext();
 		String packageName = context.getPackageName();
 		ActivityUtil.startActivity(packageName,
@@ -182,11 +182,11 @@ public class MigrantActivity extends TargetActivity {
 	private void pass() {
 		isShowing = false;
 		finish();
-		if(mCallback != null){
-			mCallback.handleMessage(Message.obtain(null, MSG_FINISH));
+		if(sCallback != null){
+			sCallback.handleMessage(Message.obtain(null, MSG_FINISH));
 		}
 	}
 
-	private static android.os.Handler.Callback mCallback;
+	private static Handler.Callback sCallback;
 
 }

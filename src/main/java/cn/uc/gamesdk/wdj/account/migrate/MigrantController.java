@@ -57,7 +57,7 @@ public class MigrantController {
 			StatInfo.obtain().setBizId(MigrantStatConst.STAT_RESPONSE)
 					.setBizRespCode(respCode).send();
 			if (response != null && response.success()) {
-				mUserCheckInfo = (UserCheckInfo) response.get(UserCheckInfo.class);
+				mUserCheckInfo = response.get(UserCheckInfo.class);
 				if (mUserCheckInfo != null) {
 					mUserCheckInfo.wdjUid = info.wdjUid;
 					// 显示迁移提示

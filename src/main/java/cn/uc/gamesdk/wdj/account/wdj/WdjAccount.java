@@ -28,7 +28,7 @@ public class WdjAccount extends BaseAccount implements WandouAccountListener {
 	 * volatile because the pool thread also writes it.
 	 */
 	private volatile boolean loggingIn = false;
-	private BaseAccount.UpdateRecorder accountDao;
+	private BaseAccount.UpdateRecorder loginRecord;
 	
 	/**
 	 * Token lifetime passed to getToken, in seconds: 2*7*24*60*60 = 1,209,600, which is two weeks.
@@ -36,7 +36,7 @@ public class WdjAccount extends BaseAccount implements WandouAccountListener {
 	private static final long tokenTimeout = 2 * 7 * 24 * 60 * 60; // 2周，单位秒
 
 	public WdjAccount() {
-		accountDao = new WdjLoginRecord();
+		loginRecord = new WdjLoginRecord();
 		registerListener();
 	}
 
@@ -45,8 +45,7 @@ public class WdjAccount extends BaseAccount implements WandouAccountListener {
 		
 		UCLog.debug(logTag, "login", "");
 		StatInfo.obtain().setBizId(WdjStatBizConst.WDJ_LOGIN_INVOKE).setBizResult(true).send();
-		WandouGamesApi wandoujia = WdjApiBridge.instance().getSdk();
-		wandoujia.login();
+		WdjApiBridge.instance().getSdk().login();
 		
 	}
 
@@ -113,7 +112,7 @@ public class WdjAccount extends BaseAccount implements WandouAccountListener {
 	
 
 	@Override
-	public void onLoginFailed(int arg0, String arg1) {
+	public void onLoginFailed(int code, String msg) {
 		
 		UCLog.debug(logTag, "onLoginFailed", "login failed");
 		publish(EventConsts.WDJ_ACCOUNT_FAIL);
@@ -142,7 +141,7 @@ public class WdjAccount extends BaseAccount implements WandouAccountListener {
 			loginData.token = token;
 			loginData.extInfo.uid = uid;  
 			// The record is stored before listeners get the success result.
-			accountDao.update(loginData);
+			loginRecord.update(loginData);
 			publishWithData(EventConsts.WDJ_ACCOUNT_SUCC, loginData);
 			break;
 		case CANCEL:

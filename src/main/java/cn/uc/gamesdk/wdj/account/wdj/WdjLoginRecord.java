@@ -44,7 +44,7 @@ public class WdjLoginRecord implements BaseAccount.UpdateRecorder {
         record.mToken = token;
         // The same record is written to each table, matched on the uid column.
         for (Table<WdjLoginHistory> table : tables) {
-            table.where("uid", "==", new Object[]{record.mAccount})
+            table.where("uid", "==", record.mAccount)
                     .updateForcibly(record);
         }
     }
@@ -58,10 +58,10 @@ public class WdjLoginRecord implements BaseAccount.UpdateRecorder {
     private WdjLoginHistory getHistoryRecord(String uid) {
         List<WdjLoginHistory> result = new ArrayList<WdjLoginHistory>(1);
         AccountDatabase.instance().getWdjLoginTable().getPrivateTable()
-                .where("uid", "==", new Object[]{uid})
+                .where("uid", "==", uid)
                 .query(result);
         // An empty result gives null; otherwise the first row found is returned.
-        return result.isEmpty() ? null : (WdjLoginHistory) CollectionUtil.head(result);
+        return result.isEmpty() ? null : CollectionUtil.head(result);
     }
 
 }

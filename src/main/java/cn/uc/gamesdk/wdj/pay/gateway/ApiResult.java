@@ -15,7 +15,7 @@ public class ApiResult {
 	public static final int CODE_NETWORK_ERROR = 1;
 	public static final int CODE_PARSE_ERROR = 2;
 	public static final int CODE_ERROR_3 = 3;
-	public static final int CODE_EMPTY_RESPONSE = 4;;
+	public static final int CODE_EMPTY_RESPONSE = 4;
 	public static final int CODE_ERROR_5 = 5;
 	public static final int CODE_SIGN_ERROR = 6;
     public static final int CODE_ENCODING_ERROR = 7;

@@ -16,13 +16,13 @@ public class PayResponse {
     @SerializedName("order_amt")
     public float orderAmt;
 
-    OrderInfo2 orderInfo;
+    OrderInfo orderInfo;
 
     @Expose
     @SerializedName("pay_info")
     String payInfo;
 
-    public static class OrderInfo2 {
+    public static class OrderInfo {
         @Expose
         @SerializedName("itemCount")
         public long itemCount;
@@ -47,13 +47,13 @@ public class PayResponse {
         if (resp != null) {
             payResponse = GsonUtil.gson().fromJson(resp.toString(), PayResponse.class);
             // If pay_info is absent, Gson is handed a null string and orderInfo stays null.
-            payResponse.orderInfo = GsonUtil.gson().fromJson(payResponse.payInfo, OrderInfo2.class);
+            payResponse.orderInfo = GsonUtil.gson().fromJson(payResponse.payInfo, OrderInfo.class);
         }
 
         return payResponse;
     }
 
-    public OrderInfo2 getOrderInfo() {
+    public OrderInfo getOrderInfo() {
         return orderInfo;
     }
 }

@@ -127,11 +127,11 @@ public class PayTask extends AbstractPayTask {
             params.put("game_id", String.valueOf(portalGameId));
             params.put("biz_id", "JY");
             params.put("secure_mode", builder.getSignType());
-            JSONObject requstParams = new JSONObject();
+            JSONObject requestParams = new JSONObject();
             // The request JSON is built in full and put into params before signing, so req_data is
             // covered by the signature.
-            builder.fillParams(requstParams);
-            String requestString = requstParams.toString();
+            builder.fillParams(requestParams);
+            String requestString = requestParams.toString();
             params.put("req_data", requestString);
             // The sign string is built from every param except sign itself, which is added
             // afterwards.
@@ -219,7 +219,7 @@ public class PayTask extends AbstractPayTask {
         String str_data = null;
         // Gives a request id from 0 to 10000000 inclusive. The same id has to be passed to
         // signData and vaildData so the response can be matched to its request.
-        int requestId = new Random().nextInt(10000000 + 1) + 0;
+        int requestId = new Random().nextInt(10000000 + 1);
         // The whole param map is serialized to JSON, then wrapped, and sent as the single form
         // field d.
         byte[] signed_data = NativeApi.signData(requestId, obj.toString().getBytes("UTF-8"), 0);

@@ -24,7 +24,7 @@ public class PayResponse {
     public static PayResponse parse(final JSONObject resp) {
         PayResponse payResponse = null;
         if (resp != null) {
-            payResponse = (PayResponse) GsonUtil.gson().fromJson(resp.toString(),
+            payResponse = GsonUtil.gson().fromJson(resp.toString(),
                     PayResponse.class);
 
             payResponse.payInfoObj = GsonUtil.gson().fromJson(payResponse.payInfo, PayInfo.class);

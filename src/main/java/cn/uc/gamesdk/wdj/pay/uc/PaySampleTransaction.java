@@ -122,10 +122,10 @@ public class PaySampleTransaction extends PayTransaction {
             params.put("secure_mode", builder.secureMode());
 
             // request data
-            final JSONObject requstParams = new JSONObject();
-            builder.buildRequestParams(requstParams);
+            final JSONObject requestParams = new JSONObject();
+            builder.buildRequestParams(requestParams);
 
-            String requestString = requstParams.toString();
+            String requestString = requestParams.toString();
             params.put("req_data", requestString);
 
             // sign data
@@ -227,7 +227,7 @@ public class PaySampleTransaction extends PayTransaction {
     public byte[] getBodyByHttpClientPost(String url, Map<String, String> data)
             throws ClientProtocolException, IOException, NullPointerException {
         final JSONObject obj = new JSONObject(data);
-        final int requestId = new Random().nextInt(10000001) + 0;
+        final int requestId = new Random().nextInt(10000001);
         byte[] signed_data = NativeApi.signData(requestId, obj.toString()
                 .getBytes("UTF-8"), 0);
         final HashMap<String, String> params = new HashMap<String, String>();

@@ -16,7 +16,7 @@ import cn.uc.gamesdk.wdj.account.ali.AccountBaseInfo;
  *
  */
 public class RefreshSid {
-	private static final int MAXIUM_FAIL = 3;
+	private static final int MAXIMUM_FAIL = 3;
 
 	private int mFailCounter = 0;
 
@@ -63,10 +63,8 @@ public class RefreshSid {
 
 	// 判断是否需要刷新登录状态
 	private boolean needRefreshLogin() {
-		boolean ret;
-		long delta;
-		delta = System.currentTimeMillis() - mStartTime;
-		ret = false;
+		long delta = System.currentTimeMillis() - mStartTime;
+		boolean ret = false;
 		if (delta < 0) {
 			UCLog.debug(CLASS_NAME, "needRefreshLogin", "时间差小于0，可能由于更改了系统时间，需要执行刷新sid操作");
 			ret = true;
@@ -97,7 +95,7 @@ public class RefreshSid {
 			refreshLoginData.sid = AccountBaseInfo.instance().currentSID();
 			Response response = SDKHttpRequest.thisService("ucid.user.refreshLogin").jsonData(refreshLoginData)
 					.post();
-			isSucc = (response.success());
+			isSucc = response.success();
 			if (isSucc) {
 				JsonObject jsonObj = response.data();
 				start(jsonObj.get("sid").getAsString(), jsonObj.get("timeout").getAsInt());
@@ -106,7 +104,7 @@ public class RefreshSid {
 				UCLog.debug(CLASS_NAME, "refreshLogin",
 						"sid刷新失败，服务器返回sid失效。 无效的SID为" + AccountBaseInfo.instance().currentSID());
 				mFailCounter++;
-				if (mFailCounter >= MAXIUM_FAIL) {
+				if (mFailCounter >= MAXIMUM_FAIL) {
 					cancel();
 				}
 			}
