@@ -43,18 +43,17 @@ public class KeyReader {
         // Parses one certificate from the stream's current position; malformed input makes
         // generateCertificate throw CertificateException.
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
-        Certificate cert = cf.generateCertificate(is);
-        return cert;
+        return cf.generateCertificate(is);
     }
 
     /**
-     * get publit key <br>
+     * get public key <br>
      * 
      * @param algorithm
      *            algorithm
      * @param is
      *            in put stream
-     * @return publit key
+     * @return public key
      * @throws NoSuchAlgorithmException
      *             this NoSuchAlgorithmException
      * @throws Exception
@@ -70,8 +69,7 @@ public class KeyReader {
         byte[] encodedKey = Base64Util.decode(writer.toString());
         // The decoded bytes must be a DER-encoded X.509 public key, or generatePublic throws
         // InvalidKeySpecException.
-        PublicKey key = keyFactory.generatePublic(new X509EncodedKeySpec(encodedKey));
-        return key;
+        return keyFactory.generatePublic(new X509EncodedKeySpec(encodedKey));
     }
 
     /**
